@@ -1,0 +1,38 @@
+package app.channel
+
+import app.core.ApiCallback
+import app.core.android.postValueOnMain
+import app.result.ChannelError
+
+import it.welvania.android.subscribercount.data.model.Info
+
+import retrofit2.Response
+
+class ChannelInfoCallback(private val viewModel: ChannelViewModel) : ApiCallback<Info.Data>() {
+    override fun onSuccess(response: Response<Info.Data>) {
+        super.onSuccess(response)
+
+        val data = response.body()
+        if (data != null) {
+            // Only the first item is used; an empty item list throws.
+            val item = data.items[0]
+
+            // A hidden count sets the error state and leaves channelCount untouched.
+            if (item.statistics.hiddenSubscriberCount) {
+                viewModel.countState.value = ChannelError.SUBSCRIBER_COUNT_HIDDEN
+            } else {
+                viewModel.channelCount.postValueOnMain(item.statistics.subscriberCount.toInt())
+                viewModel.setSubscriberCount(item.statistics.subscriberCount.toInt())
+            }
+
+            viewModel.fullChannel.postValueOnMain(
+                item
+            )
+
+            // These follow-up steps run whether or not the count is hidden.
+            viewModel.searchActive.postValueOnMain(true)
+            viewModel.refreshNow()
+            viewModel.loadAnalytics(item.id)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.channel;
+
+/**
+ * Wraps the subscriber count fetch so it can be scheduled and run later.
+ */
+public final class DelayedActionRunnable implements Runnable {
+
+    public final ChannelViewModel owner;
+
+    @Override
+    public final void run() {
+
+        ChannelViewModel.invokeFetchSubscriberCount(this.owner);
+    }
+
+    public DelayedActionRunnable(ChannelViewModel owner) {
+
+        this.owner = owner;
+    }
+}

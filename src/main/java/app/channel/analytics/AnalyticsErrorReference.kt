@@ -1,0 +1,20 @@
+package app.channel.analytics
+
+import app.result.AnalyticsState
+import it.welvania.android.subscribercount.ui.channel.analytics.AnalyticsFragment
+import kotlin.jvm.functions.Function1
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound to one fragment. Invoking it with an AnalyticsState hands that state to the fragment's
+ * handleAnalyticsError.
+ */
+class AnalyticsErrorReference(fragment: AnalyticsFragment) : kotlin.jvm.internal.FunctionReference(1, fragment), Function1<AnalyticsState, Unit> {
+    override fun getSignature(): String = "handleAnalyticsError(Lit/welvania/android/subscribercount/common/errors/AnalyticsError;)V"
+    override val name: String = "handleAnalyticsError"
+    override fun getOwner(): KDeclarationContainer = AnalyticsFragment::class
+
+    override fun invoke(p1: AnalyticsState) {
+        (receiver as AnalyticsFragment).handleAnalyticsError(p1)
+    }
+}

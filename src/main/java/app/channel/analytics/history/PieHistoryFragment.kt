@@ -1,0 +1,97 @@
+package app.channel.analytics.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.channel.ChannelViewModel
+import app.core.android.observeWith
+import app.ui.base.BaseFragment
+
+import b.i.b.a_2
+import b.p.H
+
+import c.e.a.a.a.D
+import c.e.a.a.e.p_2
+import c.e.a.a.e.q
+
+import com.github.mikephil.charting.data.PieEntry
+
+import it.welvania.android.subscribercount.R
+
+import kotlinx.android.synthetic.main.fragment_milestone.*
+
+class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.java) {
+
+    override fun initViews() {
+        milestoneChart.setNoDataText("")
+        val desc = milestoneChart.description
+        desc.a(false)
+        milestoneChart.setTouchEnabled(true)
+        milestoneChart.setHighlightPerTapEnabled(true)
+        milestoneChart.setCenterTextSize(28f)
+        val context = milestoneChart.context
+        milestoneChart.setHoleColor(a_2.a(context, R.color.colorSurface))
+        milestoneChart.setCenterTextColor(a_2.a(context, R.color.colorOnSurface))
+        milestoneChart.setRotationEnabled(false)
+        milestoneChart.setDrawEntryLabels(false)
+        milestoneChart.setUsePercentValues(false)
+        val l = milestoneChart.legend
+        l.a(false)
+        milestoneChart.b(500, D.g)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws instead of leaving viewModel unset when no activity is attached yet.
+        viewModel = activity?.let { H.a(it).a(viewModelClass) } ?: throw Exception("Invalid Activity")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_milestone, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeWith(viewModel.pieChartData, ::showPieEntries)
+        observeWith(viewModel.percentText, ::setChartPercentage)
+        observeWith(viewModel.countText, ::setMilestoneHeader)
+    }
+
+    // Expects at least two entries; index 0 fills the subscribers text and index 1 the
+    // subscribers-needed text, so a shorter list throws IndexOutOfBoundsException.
+    fun showPieEntries(entries: List<PieEntry>) {
+        val dataSet = q(entries, "")
+        // Both colours use !!: this throws if the channel colour is still null or the fragment has
+        // no context when data arrives.
+        dataSet.a(
+            intArrayOf(
+                viewModel.channelColor.a()!!,
+                a_2.a(context!!, R.color.colorPieChartMilestone)
+            )
+        )
+        dataSet.b(false)
+        val data = p_2()
+        data.a(dataSet)
+        data.a(false)
+        milestoneChart.setData(data)
+        milestoneChart.animate()
+        // Reads the first two entries; with fewer than two this throws before the labels are set.
+        subscribersTextView.text = entries[0].f()
+        subscribersNeededTextView.text = entries[1].f()
+    }
+
+    fun setChartPercentage(text: String) {
+        milestoneChart.setCenterText(text)
+    }
+
+    fun setMilestoneHeader(text: String) {
+        milestoneTextView.text = text
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,145 @@
+package app.channel.fullscreen.listeners
+
+import android.app.Application
+import android.media.MediaPlayer
+import android.os.Handler
+import app.core.android.postValueOnMain
+import app.result.ChannelError
+import app.ui.base.BaseViewModel
+import b.p.v
+import com.github.mikephil.charting.data.Entry
+import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.data.model.Channel
+import it.welvania.android.subscribercount.data.model.Info
+import java.util.Collections
+
+class FullscreenViewModel(application: Application): BaseViewModel(application) {
+    var channelId: String? = null
+    val channelError = v<ChannelError>()
+    val fullChannel = v<Info.Item>()
+    var soundEnabled = false
+    var currentPlayer: MediaPlayer? = null
+
+    val tintColor = v<Int>()
+    val subscriberCount = v<Int>()
+
+    val ready = v<Boolean>()
+    val chartData = v<List<Entry>>()
+    val chartEntries = mutableListOf<Entry>()
+    val samples = mutableListOf<Float>()
+
+    val handler = Handler()
+    var delay: Long = 1000
+
+    val fetchTask: Runnable = MediaStartRunnable(this)
+    val chartTask: Runnable = MediaStopRunnable(this)
+
+    /**
+     * Defaults are set only where no value exists yet.
+     */
+    init {
+        when(channelError.a()) {
+            null -> channelError.a(ChannelError.NONE)
+        }
+        when(ready.a()) {
+            null -> ready.a(false)
+        }
+        when(tintColor.a()) {
+            null -> tintColor.a(application.resources.getColor(R.color.colorPrimary))
+        }
+    }
+
+    fun createSubscriberCallback() = SubscriberCountCallback(this)
+
+    fun startUpdates() {
+        // Pending copies are removed before each immediate run, so each loop stays single.
+        handler.removeCallbacks(fetchTask)
+        fetchTask.run()
+        handler.removeCallbacks(chartTask)
+        chartTask.run()
+    }
+
+    fun stopUpdates() {
+        handler.removeCallbacks(fetchTask)
+        handler.removeCallbacks(chartTask)
+    }
+
+    fun updateChart() {
+        // At most one entry is dropped per call. After the 201-entry fill, the list stays at 201.
+        if(chartEntries.size > 200) chartEntries.removeAt(0)
+
+        when {
+            // With no samples yet, the chart keeps polling but posts nothing.
+            samples.isEmpty() -> {
+                handler.postDelayed(chartTask, 1000)
+                return
+            }
+        }
+
+        // x is the sample count, so later samples plot further right.
+        val entry = Entry(samples.size.toFloat(), samples.last())
+        chartEntries.add(entry)
+        // This is chartEntries itself, not a copy. The sort reorders it and the posted list is
+        // that same instance.
+        val entries = chartEntries
+        Collections.sort(entries, c.e.a.a.l.b_2())
+        handler.postDelayed(chartTask, 1000)
+        postValueOnMain(chartData, entries)
+    }
+
+    override fun b() {
+        super.b()
+        // Both pending tasks are dropped when this runs.
+        stopUpdates()
+    }
+
+    fun fetchSubscriberCount() {
+        // Without readiness or a channel id, fetching is retried after the current delay and the
+        // API is not called.
+        if(ready.a() == null || channelId.isNullOrBlank()) {
+            handler.postDelayed(fetchTask, delay)
+            return
+        }
+
+        // This fetches when ready, or when not ready and the count is not hidden. Otherwise
+        // fetchTask is not reposted here.
+        if(ready.a()!! || (!ready.a()!! && channelError.a() != ChannelError.SUBSCRIBER_COUNT_HIDDEN)) {
+            prirerenInteractor.getSubscriberCount(channelId!!, createSubscriberCallback())
+        }
+    }
+
+    fun setChannel(channel: Info.Item, tint: Int, count: Int) {
+        channelId = channel.id
+        fullChannel.a(channel)
+        tintColor.a(tint)
+        subscriberCount.a(count)
+        // ready is set last, after the id, tint and count are in place.
+        ready.a(true)
+    }
+
+    fun saveChannel(count: Int?) {
+        val c = fullChannel.a()!!
+        val channel = Channel(
+            c.id,
+            c.snippet.title,
+            c.brandingSettings.channel.description,
+            c.brandingSettings.image?.bannerMobileExtraHdImageUrl,
+            c.snippet.thumbnails?.high?.url,
+            c.statistics.subscriberCount.toInt(),
+            0,
+            c.statistics.hiddenSubscriberCount,
+            c.statistics.viewCount.toLong(),
+            c.statistics.videoCount.toInt(),
+            c.statistics.commentCount.toInt()
+        )
+        // With a count, the difference is taken against the statistics value. For example, 1000 in
+        // statistics and a count of 1010 gives 10.
+        count?.let {
+            channel.subscriberDifference = it - channel.subscribers
+            channel.subscribers = it
+            channel.timestamp = 0
+        }
+
+        repository.deleteChannel(channel)
+    }
+}

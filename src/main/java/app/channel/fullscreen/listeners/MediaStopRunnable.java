@@ -1,0 +1,19 @@
+package app.channel.fullscreen.listeners;
+
+/**
+ * Wraps triggerChartUpdate on the owning view model for deferred execution.
+ */
+public final class MediaStopRunnable implements Runnable {
+
+    public final FullscreenViewModel owner;
+
+    @Override
+    public final void run() {
+        FullscreenViewModel.triggerChartUpdate(this.owner);
+    }
+
+    public MediaStopRunnable(FullscreenViewModel owner) {
+        super();
+        this.owner = owner;
+    }
+}

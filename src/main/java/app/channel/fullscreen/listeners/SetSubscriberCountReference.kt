@@ -1,0 +1,11 @@
+package app.channel.fullscreen.listeners
+
+import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActivity
+
+class SetSubscriberCountReference(private val activity: FullscreenActivity): ((Int) -> Unit) {
+    /**
+     * Forwards each count to activity.setSubscriberCount and holds a strong reference to the
+     * activity.
+     */
+    override fun invoke(p1: Int) = activity.setSubscriberCount(p1)
+}

@@ -1,0 +1,26 @@
+package app.channel.fullscreen.listeners;
+
+import android.media.MediaPlayer;
+
+public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final SubscriberCountCallback owner;
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        // Acts on the view model's current player and ignores the argument; null means nothing to
+        // release.
+        MediaPlayer player = FullscreenViewModel.getCurrentPlayer(this.owner.viewModel);
+        if (player != null) {
+            player.release();
+        }
+
+        // The reference is cleared even when no player was held, leaving the view model with none.
+        FullscreenViewModel.setCurrentPlayer(this.owner.viewModel, null);
+    }
+
+    public SoundCompletionListener(SubscriberCountCallback owner) {
+        super();
+        this.owner = owner;
+    }
+}

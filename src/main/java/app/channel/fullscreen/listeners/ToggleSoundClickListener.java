@@ -1,0 +1,33 @@
+package app.channel.fullscreen.listeners;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.resources.ViewIds;
+
+import app.core.util.ValueUtils;
+
+import it.welvania.android.subscribercount.R;
+import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActivity;
+
+public final class ToggleSoundClickListener implements View.OnClickListener {
+
+    public final FullscreenActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        FullscreenViewModel fullscreenViewModel = FullscreenActivity.getViewModel(this.activity);
+        // Flip the stored flag first; the icon below reads the new value back from the view model.
+        fullscreenViewModel.setSoundEnabled(!FullscreenActivity.getViewModel(this.activity).isSoundEnabled());
+        ImageButton imageButton = (ImageButton)this.activity.findCachedView(ViewIds.toggleSoundImageView);
+
+        // A null result from valueIfTrue, when sound is off, selects the volume-off icon below.
+        Integer resourceId = ValueUtils.valueIfTrue(FullscreenActivity.getViewModel(this.activity).isSoundEnabled(), R.drawable.ic_volume_up);
+        imageButton.setImageResource(resourceId != null ? resourceId.intValue() : R.drawable.ic_volume_off);
+    }
+
+    public ToggleSoundClickListener(FullscreenActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

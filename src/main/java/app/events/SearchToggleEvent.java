@@ -1,0 +1,17 @@
+package app.events;
+
+import kotlin.jvm.JvmOverloads;
+
+/**
+ * Posted on the event bus when the search view opens (true) or closes (false).
+ */
+public final class SearchToggleEvent {
+
+    public final boolean enabled;
+
+    @JvmOverloads
+    public SearchToggleEvent(boolean enabled) {
+
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,33 @@
+package app.image.glide
+
+import android.os.Bundle
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsTracker(
+    private val tracker: Tracker,
+    private val firebaseAnalytics: FirebaseAnalytics
+) {
+
+    fun trackScreen(screenName: String) {
+        tracker.j(screenName) // Set screen name.
+        tracker.a(HitBuilders.AppViewBuilder().build()) // Send a screen view.
+    }
+
+    /**
+     * Each event goes to both trackers. Firebase always gets the fixed event name "category", with
+     * label and action in the bundle, and catId is not sent to it.
+     */
+    fun trackEvent(labelId: String, catId: String, actionId: String) {
+        tracker.a(HitBuilders.EventBuilder().apply {
+            b(catId)
+            a(actionId)
+            c(labelId)
+        }.build())
+        val bundle = Bundle()
+        bundle.putString("label", labelId)
+        bundle.putString("action", actionId)
+        firebaseAnalytics.logEvent("category", bundle)
+    }
+}

@@ -1,0 +1,15 @@
+package app.image.glide
+
+import android.Manifest
+import android.app.Activity
+import com.karumi.dexter.Dexter
+
+/**
+ * The result is delivered asynchronously through completion rather than returned.
+ */
+fun Activity.hasStoragePermission(completion: (Boolean) -> Unit) {
+    Dexter.withActivity(this)
+        .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .withListener(PermissionCallback(completion))
+        .check()
+}

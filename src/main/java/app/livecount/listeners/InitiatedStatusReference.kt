@@ -1,0 +1,13 @@
+package app.livecount.listeners
+
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+/**
+ * Function wrapper forwarding the initiated flag to handleInitiatedStatus.
+ */
+class InitiatedStatusReference(val fragment: LiveCounterFragment) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        fragment.handleInitiatedStatus(p1)
+    }
+}

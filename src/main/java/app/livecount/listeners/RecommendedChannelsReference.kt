@@ -1,0 +1,15 @@
+package app.livecount.listeners
+
+import app.ui.items.RecommendedChannelItem
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+/**
+ * Function wrapper passing each received list of recommended channels to
+ * addRecommendedChannelsToList.
+ */
+class RecommendedChannelsReference(val fragment: LiveCounterFragment) : (List<RecommendedChannelItem>) -> Unit {
+
+    override fun invoke(p1: List<RecommendedChannelItem>) {
+        fragment.addRecommendedChannelsToList(p1)
+    }
+}

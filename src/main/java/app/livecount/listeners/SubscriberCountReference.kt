@@ -1,0 +1,13 @@
+package app.livecount.listeners
+
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+/**
+ * Function wrapper forwarding each subscriber count to setSubscriberCount.
+ */
+class SubscriberCountReference(val fragment: LiveCounterFragment) : (Int) -> Unit {
+
+    override fun invoke(p1: Int) {
+        fragment.setSubscriberCount(p1)
+    }
+}

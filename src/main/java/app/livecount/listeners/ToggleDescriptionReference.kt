@@ -1,0 +1,13 @@
+package app.livecount.listeners
+
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+/**
+ * Function wrapper forwarding the expanded flag to toggleDescriptionExpanded.
+ */
+class ToggleDescriptionReference(val fragment: LiveCounterFragment) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+       fragment.toggleDescriptionExpanded(p1)
+    }
+}

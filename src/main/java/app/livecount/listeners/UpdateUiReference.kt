@@ -1,0 +1,14 @@
+package app.livecount.listeners
+
+import it.welvania.android.subscribercount.data.model.Info
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+/**
+ * Function wrapper forwarding each Info.Item to updateUi.
+ */
+class UpdateUiReference(val fragment: LiveCounterFragment) : (Info.Item) -> Unit {
+
+    override fun invoke(p1: Info.Item) {
+        fragment.updateUi(p1)
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu.listeners;
+
+import androidx.preference.Preference;
+
+import it.welvania.android.subscribercount.R;
+import it.welvania.android.subscribercount.ui.menu.MenuFragment;
+
+/**
+ * Listener to the preference that directs to premium view.
+ *
+ * @param fragment The host fragment.
+ *
+ */
+public final class PremiumPreferenceListener implements Preference.OnPreferenceClickListener {
+
+    public final MenuFragment fragment;
+
+    public PremiumPreferenceListener(MenuFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+
+        // Uses the menu-to-premium action id, so it must be taken from the menu fragment's
+        // destination.
+        b.t.b.a_2.a(this.fragment)
+                .b(R.id.action_menuFragment_to_premiumFragment);
+
+        // True marks the click as handled, so the preference does no default action.
+        return true;
+
+    }
+
+}

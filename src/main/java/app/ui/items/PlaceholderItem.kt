@@ -1,0 +1,59 @@
+package app.ui.items
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.resources.ViewIds
+import it.welvania.android.subscribercount.R
+
+/**
+ * buttonText and buttonClickCallback are optional; without buttonText the bind leaves the button
+ * untouched.
+ */
+class PlaceholderItem(
+    val drawableResId: Int,
+    val description: String,
+    val buttonText: String? = null,
+    val buttonClickCallback: (() -> Unit)? = null
+) :
+    c.g.a.e.a_2<PlaceholderItem.PlaceholderViewHolder>() {
+    override fun a(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
+
+    override fun d(): Int = R.layout.item_placeholder
+
+    override fun getType(): Int = R.id.item_placeholder
+
+    class PlaceholderViewHolder(view: View) : c.g.a.b_2.b_3<PlaceholderItem>(view) {
+        override fun a(item: PlaceholderItem, payloads: MutableList<Any>) {
+            itemView.findViewById<ImageView>(ViewIds.imageView).apply {
+                setImageResource(item.drawableResId)
+            }
+            itemView.findViewById<TextView>(ViewIds.descriptionTextView).apply {
+                text = item.description
+            }
+            // The button is wired and made visible only when buttonText is set; nothing here hides
+            // it again.
+            item.buttonText?.let { buttonText ->
+                itemView.findViewById<Button>(ViewIds.button).apply {
+                    text = buttonText
+                }
+                itemView.findViewById<Button>(ViewIds.button).setOnClickListener(
+                    FunctionClickListener(
+                        this,
+                        item
+                    )
+                )
+                itemView.findViewById<Button>(ViewIds.button).visibility = View.VISIBLE
+            }
+        }
+
+        /**
+         * Hides the button and clears the description; the image keeps its last resource.
+         */
+        override fun d(item: PlaceholderItem) {
+            itemView.findViewById<Button>(ViewIds.button).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.descriptionTextView).text = null
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package it.welvania.android.subscribercount.ui.backups
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.viewmodel.AppViewModelFactory
+import app.ui.base.BaseFragment
+import it.welvania.android.subscribercount.R
+
+class BackupFragment : BaseFragment<AppViewModelFactory>(AppViewModelFactory::class.java) {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Not attached here; the fragment manager adds the returned view to the container itself.
+        val view = inflater.inflate(R.layout.fragment_backups, container, false)
+
+
+        return view
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}
