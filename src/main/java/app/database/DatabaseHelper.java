@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.crashlytics.android.Crashlytics;
+
 import it.welvania.android.subscribercount.data.model.Alert;
 import it.welvania.android.subscribercount.data.model.Channel;
 
@@ -77,7 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     number = number.replace(".", "").replace(",", "").replace(" ", "");
                     subs = Integer.parseInt(number);
                 } catch(Exception e) {
-                    c.c.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
                 channel.setSubscribers(subs);
                 // The timestamp is the time of this read, not the time the count was saved.
@@ -110,14 +112,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         number = number.replace(".", "").replace(",", "").replace(" ", "");
                         goal = Integer.parseInt(number);
                     } catch(Exception e) {
-                        c.c.a.a_2.a(e);
+                        Crashlytics.logException(e);
                     }
                     try {
                         String number = cursor.getString(5);
                         number = number.replace(".", "").replace(",", "").replace(" ", "");
                         subs = Integer.parseInt(number);
                     } catch(Exception e) {
-                        c.c.a.a_2.a(e);
+                        Crashlytics.logException(e);
                     }
                     alert.setSubscribersGoal(goal);
                     alert.setSubscribers(subs);

@@ -20,5 +20,5 @@ public interface AlertDao {
 
     void insert(Alert alert);
 
-    void updateAll(Alert... alerts);
+    void insertAll(Alert... alerts);
 }

@@ -1,5 +1,11 @@
 package app.channel.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -11,20 +17,20 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class AlertDaoImpl implements AlertDao {
-    public final b.x.g_2 database;
+    public final RoomDatabase database;
 
-    public final b.x.c_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final b.x.b_2 deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public final b.x.b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public final b.x.k_2 channelsDeleteAdapter;
+    public final SharedSQLiteStatement channelsDeleteAdapter;
 
     /**
      * Adapters are built once and reused; each one holds this DAO and the same database.
      */
-    public AlertDaoImpl(b.x.g_2 database) {
+    public AlertDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new AlertInsertAdapter(this, database);
         this.deleteAdapter = new AlertDeleteAdapter(this, database);
@@ -35,59 +41,59 @@ public final class AlertDaoImpl implements AlertDao {
     /**
      * Static accessor that AlertLiveData uses to reach the database field.
      */
-    public static b.x.g_2 getDatabase(AlertDaoImpl dao) {
+    public static RoomDatabase getDatabase(AlertDaoImpl dao) {
         return dao.database;
     }
 
     @Override
     public void insert(Alert alert) {
-        // l is reached only when the adapter call returns normally, while d runs on every path,
+        // setTransactionSuccessful is reached only when the adapter call returns normally, while endTransaction runs on every path,
         // including when the write throws.
-        database.b();
+        database.beginTransaction();
         try {
-            insertAdapter.a(alert);
-            database.l();
+            insertAdapter.insert(alert);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Alert>> getAll() {
-        final b.x.j_2 _statement = b.x.j_2.a("SELECT * FROM alerts", 0);
-        // Unlike loadAll, the statement is not released here. The live data keeps it and calls c
-        // on it only at finalization.
-        return new AlertLiveData(this, database.h(), _statement).b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alerts", 0);
+        // Unlike loadAll, the statement is not released here. The live data keeps it and releases it
+        // only at finalization.
+        return new AlertLiveData(this, database.getQueryExecutor(), _statement).getLiveData();
     }
 
     @Override
     public void delete(Alert alert) {
-        // Same b, l, d bracket as insert.
-        database.b();
+        // Same transaction bracket as insert.
+        database.beginTransaction();
         try {
-            deleteAdapter.a(alert);
-            database.l();
+            deleteAdapter.handle(alert);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void updateAll(Alert... alerts) {
-        // All alerts share one b-to-d bracket rather than one bracket per alert.
-        database.b();
+    public void insertAll(Alert... alerts) {
+        // All alerts share one transaction rather than one bracket per alert.
+        database.beginTransaction();
         try {
-            updateAdapter.a(alerts);
-            database.l();
+            updateAdapter.handleMultiple(alerts);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Alert> loadAll() {
-        final b.x.j_2 _statement = b.x.j_2.a("SELECT * FROM alerts", 0);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alerts", 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channelId");
             final int _cursorIndexOfChannelTitle = _cursor.getColumnIndexOrThrow("channelTitle");
@@ -117,24 +123,24 @@ public final class AlertDaoImpl implements AlertDao {
             return _result;
         } finally {
             _cursor.close();
-            // c is called on the statement after the cursor is closed, on every path, because this
+            // The statement is released after the cursor is closed, on every path, because this
             // statement is not reused.
-            _statement.c();
+            _statement.release();
         }
     }
 
     @Override
     public Alert findByChannelId(String channelId) {
-        final b.x.j_2 _statement = b.x.j_2.a("SELECT * FROM alerts WHERE channelId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alerts WHERE channelId = ?", 1);
         int _argIndex = 1;
         // A null channelId binds NULL, and "= NULL" never matches, so the method then always
         // returns null.
         if (channelId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channelId");
             final int _cursorIndexOfChannelTitle = _cursor.getColumnIndexOrThrow("channelTitle");
@@ -164,7 +170,7 @@ public final class AlertDaoImpl implements AlertDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,27 +1,31 @@
 package app.channel.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import it.welvania.android.subscribercount.data.model.Alert;
 
-public class AlertDeleteAdapter extends b.x.b_2<Alert> {
+public class AlertDeleteAdapter extends EntityDeletionOrUpdateAdapter<Alert> {
     public final AlertDaoImpl database;
 
-    public AlertDeleteAdapter(AlertDaoImpl database, b.x.g_2 __db) {
+    public AlertDeleteAdapter(AlertDaoImpl database, RoomDatabase __db) {
         super(__db);
         this.database = database;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM `alerts` WHERE `channelId` = ?";
     }
 
     @Override
-    public void a(b.A.a.f_2 stmt, Alert value) {
+    public void bind(SupportSQLiteStatement stmt, Alert value) {
         // A null id binds NULL, and "= NULL" matches no row in SQL, so nothing is deleted.
         if (value.getChannelId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getChannelId());
+            stmt.bindString(1, value.getChannelId());
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.channel.db;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import it.welvania.android.subscribercount.data.model.Alert;
@@ -8,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class AlertLiveData extends b.p.f_2<List<Alert>> {
-    public final b.x.j_2 query;
+public class AlertLiveData extends ComputableLiveData<List<Alert>> {
+    public final RoomSQLiteQuery query;
 
     public final AlertDaoImpl database;
 
-    public b.x.e_2.b_2 observer;
+    public InvalidationTracker.Observer observer;
 
-    public AlertLiveData(AlertDaoImpl database, Executor executor, b.x.j_2 query) {
+    public AlertLiveData(AlertDaoImpl database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
@@ -23,20 +27,20 @@ public class AlertLiveData extends b.p.f_2<List<Alert>> {
 
     @Override
     public void finalize() {
-        // Calls c on the query only at finalization, not after each run, because a() reuses the
+        // Releases the query only at finalization, not after each run, because compute() reuses the
         // same query every time.
-        query.c();
+        query.release();
     }
 
     @Override
-    public List<Alert> a() {
+    protected List<Alert> compute() {
         // The observer is created and passed to f().b only on the first run; later runs reuse it.
         if (observer == null) {
             observer = new AlertTableObserver(this, "alerts");
-            AlertDaoImpl.getDatabase(database).f().b(observer);
+            AlertDaoImpl.getDatabase(database).getInvalidationTracker().addWeakObserver(observer);
         }
         List<Alert> _result = null;
-        Cursor _cursor = AlertDaoImpl.getDatabase(database).a(query);
+        Cursor _cursor = AlertDaoImpl.getDatabase(database).query(query);
         try {
             // A column missing from the result throws IllegalArgumentException before any list is
             // built.

@@ -1,11 +1,13 @@
 package app.channel.db;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * The set of changed tables is ignored; any notification refreshes the owner.
  */
-public class AlertTableObserver extends b.x.e_2.b_2 {
+public class AlertTableObserver extends InvalidationTracker.Observer {
     public final AlertLiveData owner;
 
     public AlertTableObserver(AlertLiveData owner, String first, String... rest) {
@@ -15,7 +17,7 @@ public class AlertTableObserver extends b.x.e_2.b_2 {
 
     // Invalidates the live data so the query runs again after the table changed.
     @Override
-    public void a(Set<String> tables) {
-        owner.c();
+    public void onInvalidated(Set<String> tables) {
+        owner.invalidate();
     }
 }

@@ -1,48 +1,52 @@
 package app.channel.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import it.welvania.android.subscribercount.data.model.Alert;
 
-public class AlertUpdateAdapter extends b.x.b_2<Alert> {
+public class AlertUpdateAdapter extends EntityDeletionOrUpdateAdapter<Alert> {
     public final AlertDaoImpl database;
 
-    public AlertUpdateAdapter(AlertDaoImpl database, b.x.g_2 __db) {
+    public AlertUpdateAdapter(AlertDaoImpl database, RoomDatabase __db) {
         super(__db);
         this.database = database;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // OR ABORT undoes only this statement on a constraint conflict. Placeholder 7 repeats the
         // channelId, so the key itself never changes.
         return "UPDATE OR ABORT `alerts` SET `channelId` = ?,`channelTitle` = ?,`avatarUrl` = ?,`subscribersGoal` = ?,`subscribers` = ?,`tries` = ? WHERE `channelId` = ?";
     }
 
     @Override
-    public void a(b.A.a.f_2 stmt, Alert value) {
+    public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getChannelId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getChannelId());
+            stmt.bindString(1, value.getChannelId());
         }
         if (value.getChannelTitle() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getChannelTitle());
+            stmt.bindString(2, value.getChannelTitle());
         }
         if (value.getAvatarUrl() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getAvatarUrl());
+            stmt.bindString(3, value.getAvatarUrl());
         }
-        stmt.a(4, value.getSubscribersGoal());
-        stmt.a(5, value.getSubscribers());
-        stmt.a(6, value.getTries());
+        stmt.bindLong(4, value.getSubscribersGoal());
+        stmt.bindLong(5, value.getSubscribers());
+        stmt.bindLong(6, value.getTries());
         // With a null id the WHERE matches nothing, because NULL equals nothing, so no row is
         // updated.
         if (value.getChannelId() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7, value.getChannelId());
+            stmt.bindString(7, value.getChannelId());
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.channel.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -11,19 +17,19 @@ import java.util.List;
 
 /**
  * Runs the channels SQL through the adapters built in the constructor. Every write follows the
- * same b(), adapter, l(), d() pattern.
+ * same beginTransaction(), adapter, setTransactionSuccessful(), endTransaction() pattern.
  */
 public final class ChannelDaoImpl implements ChannelDao {
-    public final b.x.g_2 database;
-    public final b.x.c_2<Channel> insertionAdapter;
-    public final b.x.b_2<Channel> deleteAdapter;
-    public final b.x.b_2<Channel> updateAdapter;
-    public final b.x.k_2 deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Channel> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Channel> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Channel> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * All four adapters share this database, and each gets this DAO as its owner.
      */
-    public ChannelDaoImpl(b.x.g_2 database) {
+    public ChannelDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new ChannelInsertAdapter(this, database);
         this.deleteAdapter = new ChannelDeleteAdapter(this, database);
@@ -34,46 +40,46 @@ public final class ChannelDaoImpl implements ChannelDao {
     /**
      * Static so ChannelsLiveData can reach the database field.
      */
-    public static b.x.g_2 getDatabase(ChannelDaoImpl dao) {
+    public static RoomDatabase getDatabase(ChannelDaoImpl dao) {
         return dao.database;
     }
 
     @Override
     public void insert(final Channel channel) {
-        // l() is reached only if the adapter call returns normally. d() runs in every case,
+        // setTransactionSuccessful() is reached only if the adapter call returns normally. endTransaction() runs in every case,
         // including after an exception.
-        this.database.b();
+        this.database.beginTransaction();
         try {
             // INSERT OR REPLACE, so a Channel with an existing channelId overwrites that row.
-            this.insertionAdapter.a(channel);
-            this.database.l();
+            this.insertionAdapter.insert(channel);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final Channel... channel) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
             // Uses the update adapter, so only channels already present are changed, each matched
             // by channelId.
-            this.updateAdapter.a(channel);
-            this.database.l();
+            this.updateAdapter.handleMultiple(channel);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final Channel channel) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
             // Removes at most one row, matched by channelId.
-            deleteAdapter.a(channel);
-            this.database.l();
+            deleteAdapter.handle(channel);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -81,19 +87,19 @@ public final class ChannelDaoImpl implements ChannelDao {
     public LiveData<List<Channel>> getAll() {
         // Rows with equal order values come back in no defined relative order.
         final String _sql = "SELECT * FROM channels ORDER BY `order` ASC";
-        final b.x.j_2 _statement = b.x.j_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is not released here; ChannelsLiveData keeps it and releases it in
-        // finalize(). It is handed the executor from database.h() instead of running on the
+        // finalize(). It is handed the executor from database.getQueryExecutor() instead of running on the
         // caller.
-        return new ChannelsLiveData(this, database.h(), _statement).b();
+        return new ChannelsLiveData(this, database.getQueryExecutor(), _statement).getLiveData();
     }
 
     @Override
     public List<Channel> getChannelList() {
         final String _sql = "SELECT * FROM channels ORDER BY `order` ASC";
-        final b.x.j_2 _statement = b.x.j_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query is run and read on the calling thread, unlike getAll().
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channelId");
             final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -147,7 +153,7 @@ public final class ChannelDaoImpl implements ChannelDao {
             // The cursor is closed before the statement is released. Both happen even if mapping a
             // row throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -155,13 +161,13 @@ public final class ChannelDaoImpl implements ChannelDao {
     public Channel findByChannelId(final String channelId) {
         // channelId is the primary key, so at most one row matches.
         final String _sql = "SELECT * FROM channels WHERE channelId = ?";
-        final b.x.j_2 _statement = b.x.j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (channelId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, channelId);
+            _statement.bindString(1, channelId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channelId");
             final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -214,7 +220,7 @@ public final class ChannelDaoImpl implements ChannelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,30 +1,34 @@
 package app.channel.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import it.welvania.android.subscribercount.data.model.Channel;
 
 /**
  * Deletes by channelId alone, ignoring the other fields of the Channel. A channelId with no row
  * deletes nothing.
  */
-public class ChannelDeleteAdapter extends b.x.b_2<Channel> {
+public class ChannelDeleteAdapter extends EntityDeletionOrUpdateAdapter<Channel> {
     public final app.channel.db.ChannelDaoImpl dao;
 
-    public ChannelDeleteAdapter(ChannelDaoImpl dao, b.x.g_2 database) {
+    public ChannelDeleteAdapter(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM `channels` WHERE `channelId` = ?";
     }
 
     @Override
-    public void a(b.A.a.f_2 stmt, Channel value) {
+    public void bind(SupportSQLiteStatement stmt, Channel value) {
         if (value.getChannelId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getChannelId());
+            stmt.bindString(1, value.getChannelId());
         }
     }
 }

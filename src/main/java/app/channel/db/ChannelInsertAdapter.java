@@ -1,61 +1,65 @@
 package app.channel.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import it.welvania.android.subscribercount.data.model.Channel;
 
 /**
  * Writes a whole Channel row. INSERT OR REPLACE means an existing row with the same channelId is
  * replaced, not duplicated.
  */
-public class ChannelInsertAdapter extends b.x.c_2<Channel> {
+public class ChannelInsertAdapter extends EntityInsertionAdapter<Channel> {
     public final app.channel.db.ChannelDaoImpl dao;
 
-    public ChannelInsertAdapter(ChannelDaoImpl dao, b.x.g_2 database) {
+    public ChannelInsertAdapter(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `channels`(`channelId`,`title`,`description`,`bannerUrl`,`avatarUrl`,`subscribers`,`subscriberDifference`,`hiddenSubscriberCount`,`views`,`videos`,`comments`,`timestamp`,`order`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(b.A.a.f_2 stmt, Channel value) {
+    public void bind(SupportSQLiteStatement stmt, Channel value) {
         if (value.getChannelId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getChannelId());
+            stmt.bindString(1, value.getChannelId());
         }
         if (value.getTitle() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getTitle());
+            stmt.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getDescription());
+            stmt.bindString(3, value.getDescription());
         }
         if (value.getBannerUrl() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, value.getBannerUrl());
+            stmt.bindString(4, value.getBannerUrl());
         }
         if (value.getAvatarUrl() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getAvatarUrl());
+            stmt.bindString(5, value.getAvatarUrl());
         }
-        stmt.a(6, value.getSubscribers());
-        stmt.a(7, value.getSubscriberDifference());
+        stmt.bindLong(6, value.getSubscribers());
+        stmt.bindLong(7, value.getSubscriberDifference());
         final int _tmp;
         // Stored as 1 or 0. Readers treat any nonzero value as true.
         _tmp = value.getHiddenSubscriberCount() ? 1 : 0;
-        stmt.a(8, _tmp);
-        stmt.a(9, value.getViews());
-        stmt.a(10, value.getVideos());
-        stmt.a(11, value.getComments());
-        stmt.a(12, value.getTimestamp());
-        stmt.a(13, value.getOrder());
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.getViews());
+        stmt.bindLong(10, value.getVideos());
+        stmt.bindLong(11, value.getComments());
+        stmt.bindLong(12, value.getTimestamp());
+        stmt.bindLong(13, value.getOrder());
     }
 }

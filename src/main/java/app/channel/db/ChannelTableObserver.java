@@ -1,8 +1,10 @@
 package app.channel.db;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class ChannelTableObserver extends b.x.e_2.b_2 {
+public class ChannelTableObserver extends InvalidationTracker.Observer {
     public final ChannelsLiveData liveData;
 
     public ChannelTableObserver(ChannelsLiveData liveData, String singleTableName, String...moreTables) {
@@ -11,7 +13,7 @@ public class ChannelTableObserver extends b.x.e_2.b_2 {
     }
 
     @Override
-    public void a(Set<String> set) {
-        liveData.c();
+    public void onInvalidated(Set<String> set) {
+        liveData.invalidate();
     }
 }

@@ -1,15 +1,18 @@
 package app.channel.db;
 
-public class ChannelsDeleteAdapter extends b.x.k_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public class ChannelsDeleteAdapter extends SharedSQLiteStatement {
     public final AlertDaoImpl database;
 
-    public ChannelsDeleteAdapter(AlertDaoImpl database, b.x.g_2 __db) {
+    public ChannelsDeleteAdapter(AlertDaoImpl database, RoomDatabase __db) {
         super(__db);
         this.database = database;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Targets channels, not alerts, and takes no arguments, so it clears every row of that
         // table.
         return "DELETE FROM channels";

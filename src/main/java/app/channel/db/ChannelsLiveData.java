@@ -1,5 +1,9 @@
 package app.channel.db;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import it.welvania.android.subscribercount.data.model.Channel;
@@ -12,30 +16,30 @@ import java.util.concurrent.Executor;
  * Recomputes the channel list on the given executor. It holds one query that is reused for every
  * recompute.
  */
-public class ChannelsLiveData extends b.p.f_2<List<Channel>> {
+public class ChannelsLiveData extends ComputableLiveData<List<Channel>> {
     public final app.channel.db.ChannelDaoImpl dao;
-    public final b.x.j_2 query;
-    public b.x.e_2.b_2 observer;
+    public final RoomSQLiteQuery query;
+    public InvalidationTracker.Observer observer;
 
     @Override
     public void finalize() {
-        query.c();
+        query.release();
     }
 
-    public ChannelsLiveData(ChannelDaoImpl dao, Executor executor, b.x.j_2 query) {
+    public ChannelsLiveData(ChannelDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public List<Channel> a() {
+    protected List<Channel> compute() {
         // Registered once so the list is recomputed whenever the channels table changes
         if (observer == null) {
             observer = new ChannelTableObserver(this, "channels");
-            ChannelDaoImpl.getDatabase(dao).f().b(observer);
+            ChannelDaoImpl.getDatabase(dao).getInvalidationTracker().addWeakObserver(observer);
         }
-        final Cursor _cursor = ChannelDaoImpl.getDatabase(dao).a(query);
+        final Cursor _cursor = ChannelDaoImpl.getDatabase(dao).query(query);
         try {
             // getColumnIndexOrThrow fails when the result lacks a column, rather than reading a
             // wrong index.

@@ -1,18 +1,21 @@
 package app.channel.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * There is no WHERE clause, so every channels row goes. The alerts table is untouched.
  */
-public class DeleteAllChannelsStatement extends b.x.k_2 {
+public class DeleteAllChannelsStatement extends SharedSQLiteStatement {
     public final app.channel.db.ChannelDaoImpl dao;
 
-    public DeleteAllChannelsStatement(ChannelDaoImpl dao, b.x.g_2 database) {
+    public DeleteAllChannelsStatement(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM channels";
     }
 }

@@ -29,12 +29,12 @@ class ChannelRepository(application: Application) {
     }
 
     /**
-     * Looks the channel up and passes it back to dao.insert; it does not delete. An unknown id
+     * Looks the channel up and deletes it. An unknown id
      * does nothing.
      */
     fun removeChannelById(id: String) {
         getChannelById(id)?.apply {
-            dao.insert(this)
+            dao.delete(this)
         }
     }
 

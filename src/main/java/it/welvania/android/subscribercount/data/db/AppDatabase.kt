@@ -2,13 +2,17 @@ package it.welvania.android.subscribercount.data.db
 
 import android.app.Application
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import app.channel.db.AddChannelOrderMigration
 import app.channel.db.AlertDao
 import app.channel.db.ChannelDao
+import it.welvania.android.subscribercount.data.model.Alert
+import it.welvania.android.subscribercount.data.model.Channel
 
+@Database(entities = [Channel::class, Alert::class], version = 2)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun statsDao(): ChannelDao
@@ -28,7 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
                 if (instance == null) {
                     val builder = Room.databaseBuilder(application,
                         AppDatabase::class.java, "subscribercount.db")
-                    builder.a()
+                    builder.allowMainThreadQueries()
                     // This lets schema version 1 databases upgrade to version 2 instead of failing
                     // to open.
                     builder.addMigrations(migration)
