@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import it.welvania.android.subscribercount.data.db.AppDatabase
+import it.welvania.android.subscribercount.forgetDatabase
 import it.welvania.android.subscribercount.data.model.Alert
 import it.welvania.android.subscribercount.data.model.Channel
 import org.junit.Assert.assertEquals
@@ -18,10 +18,7 @@ class SavedDataTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun forgetDatabase() {
-        // each test has its own files: drop the singleton that the previous test opened
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun setUp() = forgetDatabase()
 
     @Test
     fun channelsAndAlertsAreStoredInOrder() {

@@ -2,12 +2,12 @@ package api;
 
 import it.welvania.android.subscribercount.data.model.Promotion;
 
-import network.ResponseCallback;
+import retrofit2.Callback;
 
 public interface PromotionService {
 
     /**
      * The promotion result arrives only through the callback; the method itself returns nothing.
      */
-    void getPromotion(ResponseCallback<Promotion.Result> cb);
+    void getPromotion(Callback<Promotion.Result> cb);
 }

@@ -4,24 +4,24 @@ import java.io.IOException;
 
 import app.api.SubCountApi;
 
-import k.V;
+import okhttp3.ResponseBody;
 
-import o.j_2;
+import retrofit2.Converter;
 
-public final class ResponseConverter<F, T> implements j_2<V, Object> {
+public final class ResponseConverter<F, T> implements Converter<ResponseBody, Object> {
 
-    public final j_2 delegate;
+    public final Converter delegate;
 
     // Unwraps the converted envelope and returns its payload.
     @Override
-    public final Object a(V value) throws IOException {
+    public final Object convert(ResponseBody value) throws IOException {
         // Any other result type throws ClassCastException; a null envelope gives a null result
         // rather than an error.
-        SubCountApi.Envelope envelope = (SubCountApi.Envelope) delegate.a(value);
+        SubCountApi.Envelope envelope = (SubCountApi.Envelope) delegate.convert(value);
         return envelope != null ? envelope.getData() : null;
     }
 
-    public ResponseConverter(j_2 delegate) {
+    public ResponseConverter(Converter delegate) {
         this.delegate = delegate;
     }
 

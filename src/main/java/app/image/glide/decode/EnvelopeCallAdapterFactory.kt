@@ -3,24 +3,24 @@ package app.image.glide.decode
 import app.api.SubCountApi
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import k.V
-import o.F
-import o.j_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Transform api response in data
  */
-class EnvelopeCallAdapterFactory : j_2.a_2() {
-    override fun a(
+class EnvelopeCallAdapterFactory : Converter.Factory() {
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: F
-    ): j_2<V, *> {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *> {
         // The body is read as Envelope<type>; a String return type, for example, becomes
         // Envelope<String>.
         val wrapped = TypeToken.getParameterized(SubCountApi.Envelope::class.java, type).type
-        val delegate = retrofit.a<SubCountApi.Envelope<Any>>(this, wrapped, annotations)
+        val delegate = retrofit.nextResponseBodyConverter<SubCountApi.Envelope<Any>>(this, wrapped, annotations)
 
-        return ResponseConverter(delegate)
+        return ResponseConverter<Any, Any>(delegate)
     }
 }

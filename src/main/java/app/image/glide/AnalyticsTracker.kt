@@ -11,8 +11,8 @@ class AnalyticsTracker(
 ) {
 
     fun trackScreen(screenName: String) {
-        tracker.j(screenName) // Set screen name.
-        tracker.a(HitBuilders.AppViewBuilder().build()) // Send a screen view.
+        tracker.setScreenName(screenName) // Set screen name.
+        tracker.send(HitBuilders.AppViewBuilder().build()) // Send a screen view.
     }
 
     /**
@@ -20,10 +20,10 @@ class AnalyticsTracker(
      * label and action in the bundle, and catId is not sent to it.
      */
     fun trackEvent(labelId: String, catId: String, actionId: String) {
-        tracker.a(HitBuilders.EventBuilder().apply {
-            b(catId)
-            a(actionId)
-            c(labelId)
+        tracker.send(HitBuilders.EventBuilder().apply {
+            setCategory(catId)
+            setAction(actionId)
+            setLabel(labelId)
         }.build())
         val bundle = Bundle()
         bundle.putString("label", labelId)

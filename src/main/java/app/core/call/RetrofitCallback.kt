@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * An adapter from [Callback] to [app.core.call.Callback] delegating result handling logic
  */
-class RetrofitCallback<T>(private val callback: Callback<T>) : app.core.call.Callback<T> {
+class RetrofitCallback<T>(private val callback: Callback<T>) : retrofit2.Callback<T> {
 
     override fun onResponse(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
         // Each path calls onDone exactly once; 2xx skips onFinish, and the other codes call it

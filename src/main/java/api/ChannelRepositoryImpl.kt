@@ -17,25 +17,25 @@ class ChannelRepositoryImpl(
 ) : YoutubeService {
 
     override fun getSubscriberCount(id: String, callback: ApiCallback<SubscriberCount.Data>) {
-        apiService.getSubscriberCount(id).a(callback)
+        apiService.getSubscriberCount(id).enqueue(callback)
     }
 
     override fun getInfo(id: String, callback: ApiCallback<Info.Data>) {
-        apiService.getChannelInfo(id).a(callback)
+        apiService.getChannelInfo(id).enqueue(callback)
     }
 
     /**
      * channels is one String and is passed to getChannelList exactly as given.
      */
     override fun getChannelList(channels: String, callback: ApiCallback<List<ChannelList.Channel>>) {
-        apiService.getChannelList(channels).a(callback)
+        apiService.getChannelList(channels).enqueue(callback)
     }
 
     override fun searchChannels(query: String, callback: ApiCallback<List<Search.Channel>>) {
-        apiService.searchChannels(query).a(callback)
+        apiService.searchChannels(query).enqueue(callback)
     }
 
     override fun getAnalytics(id: String, callback: ApiCallback<Analytics.Data>) {
-        apiService.getAnalytics(id).a(callback)
+        apiService.getAnalytics(id).enqueue(callback)
     }
 }

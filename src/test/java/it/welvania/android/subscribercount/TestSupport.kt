@@ -1,0 +1,26 @@
+package it.welvania.android.subscribercount
+
+import android.os.Looper
+import it.welvania.android.subscribercount.data.db.AppDatabase
+import java.net.URI
+import org.robolectric.Shadows.shadowOf
+import stubserver.DataServer
+
+/** The stand-in data server on the port that the build points the app at. */
+fun startStubServer(): DataServer = DataServer(URI(BuildConfig.DATA_BASE_URL).port).start()
+
+/** Runs the main looper until [done] holds; network answers arrive there from OkHttp's threads. */
+fun waitOnMain(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    shadowOf(Looper.getMainLooper()).idle()
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** Each test has its own files: forget the database that an earlier test opened. */
+fun forgetDatabase() {
+    AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
