@@ -1,0 +1,43 @@
+package app.billing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+
+import java.util.ArrayList;
+
+public final class PurchaseFlowRunnable implements Runnable {
+
+    public PurchaseFlowRunnable(BillingHelper helper, ArrayList oldSkus, String sku, String accountId) {
+        this.helper = helper;
+        this.oldSkus = oldSkus;
+        this.sku = sku;
+        this.accountId = accountId;
+    }
+
+    public final BillingHelper helper;
+    public final ArrayList oldSkus;
+    public final String sku;
+    public final String accountId;
+
+    @Override
+    public final void run() {
+        // A non-null oldSkus marks this purchase as replacing existing SKUs.
+        Log.d(BillingHelper.getTag(helper), "Launching in-app purchase flow. Replace old SKU? " + (oldSkus != null));
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSku(sku);
+        builder.setType(accountId);
+        builder.setOldSkus(oldSkus);
+        BillingFlowParams params = builder.build();
+        // The flow needs an Activity. If the helper holds none, or the billing service is null,
+        // nothing launches and no error is reported.
+        if(helper.getActivity() instanceof Activity) {
+            BillingClient billingService = BillingHelper.getBillingService(helper);
+            if(billingService != null) {
+                billingService.launchBillingFlow((Activity)helper.getActivity(), params);
+            }
+        }
+    }
+}

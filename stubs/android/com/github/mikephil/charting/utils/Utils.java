@@ -1,0 +1,16 @@
+package com.github.mikephil.charting.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Stand-in for MPAndroidChart's Utils (served by no registry here): dp to pixels, with the display's density.
+ */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}
