@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Each entry point casts the base result, so the base must return an ImageRequestManager or a
  * ClassCastException follows.
@@ -12,15 +14,15 @@ import androidx.fragment.app.FragmentActivity;
 public final class ImageLoader {
 
     public static ImageRequestManager with(Context context) {
-        return (ImageRequestManager) c.b.a.e_2.e(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     public static ImageRequestManager with(View view) {
-        return (ImageRequestManager) c.b.a.e_2.a(view);
+        return (ImageRequestManager) Glide.with(view);
     }
 
     public static ImageRequestManager with(FragmentActivity activity) {
-        return (ImageRequestManager) c.b.a.e_2.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
 }
