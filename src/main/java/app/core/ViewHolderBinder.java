@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Implementations fill the given holder each time it is bound.
  */
 public interface ViewHolderBinder {
-    void bindViewHolder(RecyclerView.v holder);
+    void bindViewHolder(RecyclerView.ViewHolder holder);
 }

@@ -9,13 +9,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 fun Activity.showHiddenSubscriberCountAlert(name: String) {
     val builder = MaterialAlertDialogBuilder(this)
-    builder.b("Notice")
-    builder.a(
+    builder.setTitle("Notice")
+    builder.setMessage(
         "$name has hidden their subscriber count. " +
         "This means we are unable to show you their statistics."
     )
-    builder.b("Close", DismissClickListener.instance)
-    builder.c()
+    builder.setPositiveButton("Close", DismissClickListener.instance)
+    builder.show()
 }
 
 /**

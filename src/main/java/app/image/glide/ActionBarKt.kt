@@ -13,7 +13,7 @@ import it.welvania.android.subscribercount.ui.common.base.BaseActivity
  * Does nothing unless the host activity is a T with a support action bar.
  */
 inline fun <reified T: BaseActivity> Fragment.setTitle(title: String) {
-    (activity as? T)?.supportActionBar?.a(title)
+    (activity as? T)?.supportActionBar?.setTitle(title)
 }
 
 inline fun <reified T: BaseActivity> Fragment.setNavItemTint(color: Int) {
@@ -43,5 +43,5 @@ inline fun <reified T: BaseActivity> Fragment.setNavItemTint(color: Int) {
  * Does nothing unless the host activity is a T with a support action bar.
  */
 inline fun <reified T: BaseActivity> Fragment.setActionBarColor(color: Int) {
-    (activity as? T)?.supportActionBar?.a(ColorDrawable(color))
+    (activity as? T)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
 }

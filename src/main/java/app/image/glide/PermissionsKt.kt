@@ -10,6 +10,6 @@ import com.karumi.dexter.Dexter
 fun Activity.hasStoragePermission(completion: (Boolean) -> Unit) {
     Dexter.withActivity(this)
         .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .withListener(PermissionCallback(completion))
+        .withListener(PermissionResultListener(completion))
         .check()
 }
