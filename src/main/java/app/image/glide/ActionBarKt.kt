@@ -45,3 +45,16 @@ inline fun <reified T: BaseActivity> Fragment.setNavItemTint(color: Int) {
 inline fun <reified T: BaseActivity> Fragment.setActionBarColor(color: Int) {
     (activity as? T)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
 }
+
+/**
+ * The helpers above under the names the channel screens call them by, for any BaseActivity host.
+ */
+fun Fragment.setActionBarTitle(title: String) = setTitle<BaseActivity>(title)
+
+@JvmName("setActionBarTitleOf")
+fun setActionBarTitle(fragment: Fragment, title: String) = fragment.setActionBarTitle(title)
+
+@JvmName("setActionBarColorOfHost")
+fun Fragment.setActionBarColor(color: Int) = setActionBarColor<BaseActivity>(color)
+
+fun Fragment.tintNavIcons(color: Int) = setNavItemTint<BaseActivity>(color)

@@ -19,7 +19,9 @@ object BitmapUtils {
      * textSize and offsets are in dp and are multiplied by display density, so 20 at density 2
      * becomes 40px. The passed bitmap is copied, not drawn on.
      */
-    fun drawCenteredText(context: Context, bitmap: Bitmap, text: String, textSize: Int, typeface: Typeface, offsetX: Int, offsetY: Int): Bitmap {
+    fun drawCenteredText(context: Context, bitmap: Bitmap, text: String?, textSize: Int, typeface: Typeface, offsetX: Int, offsetY: Int): Bitmap {
+        // Without a text the base is returned as it is.
+        if (text == null) return bitmap
         val scale = context.resources.displayMetrics.density
         val bitmapConfig: Bitmap.Config? = bitmap.config
         // set default bitmap config if none
@@ -47,7 +49,9 @@ object BitmapUtils {
         return bitmapResult
     }
 
-    fun overlayAvatar(context: Context, bitmap: Bitmap, channelAvatar: Bitmap, offsetX: Int, offsetY: Int): Bitmap {
+    fun overlayAvatar(context: Context, bitmap: Bitmap, channelAvatar: Bitmap?, offsetX: Int, offsetY: Int): Bitmap {
+        // Without an avatar the base is returned as it is.
+        if (channelAvatar == null) return bitmap
         val scale = context.resources.displayMetrics.density
         Logger.log("Scale", "result is: $scale")
         // The avatar is a 65dp square, which is 130px at density 2.

@@ -13,3 +13,8 @@ fun Activity.hasStoragePermission(completion: (Boolean) -> Unit) {
         .withListener(PermissionResultListener(completion))
         .check()
 }
+
+/**
+ * The name the channel screen uses for [hasStoragePermission].
+ */
+fun Activity.requestStoragePermission(completion: (Boolean) -> Unit) = hasStoragePermission(completion)

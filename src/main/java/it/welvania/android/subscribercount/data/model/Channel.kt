@@ -73,5 +73,10 @@ data class Channel constructor(
 
         @JvmField
         val CREATOR: Parcelable.Creator<Channel> = Creator()
+
+        /**
+         * The channel's page on YouTube, as the share text gives it.
+         */
+        fun getYtLink(id: String) = "https://www.youtube.com/channel/$id"
     }
 }

@@ -22,7 +22,7 @@ class ChannelInfoCallback(private val viewModel: ChannelViewModel) : ApiCallback
                 viewModel.countState.value = ChannelError.SUBSCRIBER_COUNT_HIDDEN
             } else {
                 viewModel.channelCount.postValueOnMain(item.statistics.subscriberCount.toInt())
-                viewModel.setSubscriberCount(item.statistics.subscriberCount.toInt())
+                viewModel.subscriberCount = item.statistics.subscriberCount.toInt()
             }
 
             viewModel.fullChannel.postValueOnMain(

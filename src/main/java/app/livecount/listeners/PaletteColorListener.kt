@@ -8,7 +8,7 @@ import androidx.palette.graphics.Palette
 import app.core.util.darkenColor
 import app.image.glide.setActionBarColor
 import app.image.glide.tintNavIcons
-import c.c.a.a_2
+import com.crashlytics.android.Crashlytics
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -42,7 +42,7 @@ class PaletteColorListener(val fragment: LiveCounterFragment) : RequestListener<
             fragment.setActionBarColor(backgroundColor)
 
             // tint status bar
-            fragment.activity?.window?.statusBarColor = darkenColor(backgroundColor)
+            fragment.activity?.window?.statusBarColor = backgroundColor.darkenColor()
 
             // tint navigation icons
             fragment.tintNavIcons(backgroundColor)
@@ -66,12 +66,12 @@ class PaletteColorListener(val fragment: LiveCounterFragment) : RequestListener<
     }
 
     /**
-     * A failure is passed to a_2.a when present; returning false keeps Glide's normal error
+     * A failure is passed to Crashlytics.logException when present; returning false keeps Glide's normal error
      * handling.
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
         e?.let {
-            a_2.a(e)
+            Crashlytics.logException(e)
         }
         return false
     }

@@ -40,6 +40,10 @@ class ChannelActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The launcher shortcut opens ytstats://channel/{id}: its id becomes the channel_id extra that
+        // the pages read, before they are created.
+        intent.data?.takeIf { it.scheme == "ytstats" && it.host == "channel" && !intent.hasExtra("channel_id") }
+            ?.lastPathSegment?.let { intent.putExtra("channel_id", it) }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_channel)
         val toolbar = findViewById<Toolbar>(ViewIds.mainToolbar)

@@ -1,40 +1,35 @@
 package app.ui.items
 
 import android.view.View
-import app.core.util.formatBigInteger
 import app.core.util.formatInt
-import c.g.a.b_2.b_3
-import c.g.a.e.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import it.welvania.android.subscribercount.R
 import kotlinx.android.synthetic.main.item_history_row.view.*
-import java.math.BigInteger
 
-/**
- * Uses the same layout as HistoryItem, but the total is a BigInteger while growth stays an Int.
- */
-class ViewsHistoryItem(val date: String, val totalViews: BigInteger, val growth: Int): a_2<ViewsHistoryItem.ViewsHistoryViewHolder>() {
+class HistoryItem(val date: String, val totalSubs: Int, val growth: Int): AbstractItem<HistoryItem.HistoryViewHolder>() {
 
-    override fun a(view: View): ViewsHistoryViewHolder {
-        return ViewsHistoryViewHolder(view)
+    override fun getViewHolder(view: View): HistoryViewHolder {
+        return HistoryViewHolder(view)
     }
 
-    override fun getType(): Int {
-        // A different id from the subscribers row, though the layout is the same.
-        return R.id.item_views_history
+    override val type: Int get() {
+        return R.id.item_subscribers_history
     }
 
-    override fun d(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_history_row
     }
 
-    class ViewsHistoryViewHolder(view: View): b_3<ViewsHistoryItem>(view) {
+    class HistoryViewHolder(view: View): FastAdapter.ViewHolder<HistoryItem>(view) {
 
-        override fun a(item: ViewsHistoryItem, payloads: MutableList<Any>) {
+        override fun bindView(item: HistoryItem, payloads: List<Any>) {
             itemView.dateTextView.text = item.date
             // Needs a non-null context. The label is lowercased with the default locale.
-            itemView.totalTextView.text = "${item.totalViews.formatBigInteger()} ${itemView.context!!.getString(R.string.views).toLowerCase()}"
+            itemView.totalTextView.text = "${item.totalSubs.formatInt()} ${itemView.context!!.getString(R.string.subscribers).toLowerCase()}"
 
-            // Each branch sets its own color, so a recycled row never shows a stale one.
+            // Every branch sets a color, so a recycled row never keeps the color of a previous
+            // value.
             itemView.growthTextView.text = when {
                 item.growth < 0 -> {
                     itemView.growthTextView.setTextColor(itemView.growthTextView.context.resources.getColor(R.color.red_A400))
@@ -51,11 +46,13 @@ class ViewsHistoryItem(val date: String, val totalViews: BigInteger, val growth:
             }
         }
 
-        override fun d(item: ViewsHistoryItem) {
+        /**
+         * Only the texts are cleared; the color stays until the next bind overwrites it.
+         */
+        override fun unbindView(item: HistoryItem) {
             itemView.dateTextView.text = null
             itemView.totalTextView.text = null
             itemView.growthTextView.text = null
         }
     }
-
 }

@@ -29,7 +29,7 @@ class SubscriberCountCallback(private val viewModel: ChannelViewModel) : ApiCall
                     ChannelError.SUBSCRIBER_COUNT_HIDDEN
             } else {
                 // Poll every second again after a change or once the delay passed 10 s; otherwise slow down by a second.
-                viewModel.setRefreshDelay(
+                viewModel.refreshDelay = (
                     if (data.count != viewModel.channelCount.value!!) 1000L
                     else if (viewModel.refreshDelay > 10000) 1000L
                     else viewModel.refreshDelay + 1000
@@ -42,6 +42,9 @@ class SubscriberCountCallback(private val viewModel: ChannelViewModel) : ApiCall
                 if (viewModel.repository.getChannelById(viewModel.channelId!!) != null) {
                     viewModel.saveChannel(data.count)
                 }
+                // The next poll, after the delay chosen above; at most one stays pending.
+                viewModel.handler.removeCallbacks(viewModel.refreshRunnable)
+                viewModel.handler.postDelayed(viewModel.refreshRunnable, viewModel.refreshDelay)
             }
         }
     }

@@ -5,7 +5,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
 
 class FavoriteToggleClickListener(val fragment: LiveCounterFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Flips the favorite flag; throws if isFavorite has never been set.
-        fragment.viewModel.isFavorite.value = !fragment.viewModel.isFavorite.value!!
+        // Flips the description's expanded flag, the one the fragment observes to expand it.
+        fragment.viewModel.refreshing.value = !fragment.viewModel.refreshing.value!!
     }
 }

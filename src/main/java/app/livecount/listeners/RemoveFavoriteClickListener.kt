@@ -21,7 +21,7 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
                                            private val menuItem: MenuItem
 ) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
-        // Requires channelId and selectedChannel to be set; the !! calls throw otherwise.
+        // Requires channelId and fullChannel to be set; the !! calls throw otherwise.
         fragment.channelRepository.removeChannelById(fragment.viewModel.channelId!!)
 
         // ShortcutManager exists only from API 25 (N_MR1), so older devices have no dynamic
@@ -29,11 +29,11 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager = ContextCompat.getSystemService(builder.context, ShortcutManager::class.java)
             // Dynamic shortcuts are removed by the channel id.
-            shortcutManager?.removeDynamicShortcuts(arrayListOf(fragment.viewModel.selectedChannel.value!!.id))
+            shortcutManager?.removeDynamicShortcuts(arrayListOf(fragment.viewModel.fullChannel.value!!.id))
         }
 
         val layout = fragment.requireView().findViewById<ConstraintLayout>(R.id.container) as View
-        val message = fragment.getString(R.string.msg_saved_channel_removed, fragment.viewModel.selectedChannel.value!!.snippet.title)
+        val message = fragment.getString(R.string.msg_saved_channel_removed, fragment.viewModel.fullChannel.value!!.snippet.title)
         // Custom duration of 3000 ms instead of a Snackbar length constant.
         Snackbar.make(layout, message, 3000).show()
 
@@ -41,8 +41,8 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
         // The outline star shows that the channel is no longer saved.
         menuItem.setIcon(ContextCompat.getDrawable(builder.context, R.drawable.ic_star_border))
 
-        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelID", fragment.viewModel.selectedChannel.value!!.id)
-        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelName", fragment.viewModel.selectedChannel.value!!.snippet.title)
+        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelID", fragment.viewModel.fullChannel.value!!.id)
+        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelName", fragment.viewModel.fullChannel.value!!.snippet.title)
 
         // The dialog is dismissed only after all the updates above.
         p0?.dismiss()

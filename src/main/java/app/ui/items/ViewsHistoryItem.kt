@@ -1,35 +1,40 @@
 package app.ui.items
 
 import android.view.View
+import app.core.util.formatNumber
 import app.core.util.formatInt
-import c.g.a.b_2.b_3
-import c.g.a.e.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import it.welvania.android.subscribercount.R
 import kotlinx.android.synthetic.main.item_history_row.view.*
+import java.math.BigInteger
 
-class HistoryItem(val date: String, val totalSubs: Int, val growth: Int): a_2<HistoryItem.HistoryViewHolder>() {
+/**
+ * Uses the same layout as HistoryItem, but the total is a BigInteger while growth stays an Int.
+ */
+class ViewsHistoryItem(val date: String, val totalViews: BigInteger, val growth: Int): AbstractItem<ViewsHistoryItem.ViewsHistoryViewHolder>() {
 
-    override fun a(view: View): HistoryViewHolder {
-        return HistoryViewHolder(view)
+    override fun getViewHolder(view: View): ViewsHistoryViewHolder {
+        return ViewsHistoryViewHolder(view)
     }
 
-    override fun getType(): Int {
-        return R.id.item_subscribers_history
+    override val type: Int get() {
+        // A different id from the subscribers row, though the layout is the same.
+        return R.id.item_views_history
     }
 
-    override fun d(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_history_row
     }
 
-    class HistoryViewHolder(view: View): b_3<HistoryItem>(view) {
+    class ViewsHistoryViewHolder(view: View): FastAdapter.ViewHolder<ViewsHistoryItem>(view) {
 
-        override fun a(item: HistoryItem, payloads: MutableList<Any>) {
+        override fun bindView(item: ViewsHistoryItem, payloads: List<Any>) {
             itemView.dateTextView.text = item.date
             // Needs a non-null context. The label is lowercased with the default locale.
-            itemView.totalTextView.text = "${item.totalSubs.formatInt()} ${itemView.context!!.getString(R.string.subscribers).toLowerCase()}"
+            itemView.totalTextView.text = "${item.totalViews.formatNumber()} ${itemView.context!!.getString(R.string.views).toLowerCase()}"
 
-            // Every branch sets a color, so a recycled row never keeps the color of a previous
-            // value.
+            // Each branch sets its own color, so a recycled row never shows a stale one.
             itemView.growthTextView.text = when {
                 item.growth < 0 -> {
                     itemView.growthTextView.setTextColor(itemView.growthTextView.context.resources.getColor(R.color.red_A400))
@@ -46,13 +51,11 @@ class HistoryItem(val date: String, val totalSubs: Int, val growth: Int): a_2<Hi
             }
         }
 
-        /**
-         * Only the texts are cleared; the color stays until the next bind overwrites it.
-         */
-        override fun d(item: HistoryItem) {
+        override fun unbindView(item: ViewsHistoryItem) {
             itemView.dateTextView.text = null
             itemView.totalTextView.text = null
             itemView.growthTextView.text = null
         }
     }
+
 }

@@ -11,7 +11,7 @@ import app.ui.base.BaseViewModel
 import app.ui.items.HistoryItem
 import app.ui.items.RecommendedChannelItem
 import app.ui.items.ViewsHistoryItem
-import b.p.v
+import androidx.lifecycle.MutableLiveData as v
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry
 import it.welvania.android.subscribercount.R
@@ -56,6 +56,30 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
 
     val dailySubsList: MutableList<HistoryItem> = mutableListOf()
     val dailyViewsList: MutableList<ViewsHistoryItem> = mutableListOf()
+
+    // The names the fragments, listeners and callbacks use for the members above.
+    val channelCount get() = channelCountData
+    val channelList get() = channelListData
+    val channelColor get() = themeColor
+    val accentColor get() = themeColor
+    private val prirerenInteractor2 get() = prirerenInteractor
+
+    fun selectRecommendedChannel(item: RecommendedChannelItem) = selectChannel(item)
+
+    fun buildSubsChart(list: List<Analytics.Value>) = buildSubscriberChart(list)
+
+    /**
+     * The avatar as loaded, kept for the launcher shortcut's icon and the shared image.
+     */
+    fun onBitmapLoaded(bitmap: Bitmap?) {
+        avatar = bitmap
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeFetchSubscriberCount(owner: ChannelViewModel) = owner.fetchSubscriberCount()
+    }
+
     /**
      * Handler() binds to the looper of the constructing thread and throws if that thread has none.
      */
@@ -64,18 +88,18 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     var avatar: Bitmap? = null
 
     init {
-        if (countState.a() == null) {
-            countState.a(ChannelError.NONE)
+        if (countState.value == null) {
+            countState.value = ChannelError.NONE
         }
-        if (refreshing.a() == null) {
-            refreshing.a(false)
+        if (refreshing.value == null) {
+            refreshing.value = false
         }
 
-        if (searchActive.a() == null) {
-            searchActive.a(false)
+        if (searchActive.value == null) {
+            searchActive.value = false
         }
-        if (themeColor.a() == null) {
-            themeColor.a(application.resources.getColor(R.color.colorPrimary))
+        if (themeColor.value == null) {
+            themeColor.value = application.resources.getColor(R.color.colorPrimary)
         }
     }
 
@@ -155,7 +179,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             chartEntries.add(Entry(x, y))
         }
 
-        subscriberChartData.a(chartEntries)
+        subscriberChartData.value = chartEntries
     }
 
     fun buildViewsChart(list: List<Analytics.Value>) {
@@ -171,7 +195,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             chartEntries.add(Entry(x, y))
         }
 
-        viewsChartData.a(chartEntries)
+        viewsChartData.value = chartEntries
     }
 
     /**
@@ -261,6 +285,19 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             previousStep = (Math.floor((people / 10.0)) * 10).toInt()
         }
 
+        // At an exact milestone (0, 1000, 1_200_000 ...) both round to the count itself: the next one is
+        // then a step of the same band further, and the count stands at 0% of the way to it.
+        if (nextStep == previousStep) {
+            nextStep += when {
+                people > 10e6 -> 10e5
+                people > 10e5 -> 1e5
+                people > 1e5 -> 1e4
+                people > 5e3 -> 1e3
+                people > 1e3 -> 1e2
+                else -> 10.0
+            }.toInt()
+        }
+
         val percent = (people - previousStep.toFloat()) / (nextStep - previousStep.toFloat()) * 100
         val under100 = 100 - percent
         val chartEntries = mutableListOf<PieEntry>()
@@ -268,17 +305,17 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         chartEntries.add(PieEntry(percent, formatInt(people)))
         chartEntries.add(PieEntry(under100, formatInt(nextStep - people)))
 
-        pieChartData.a(chartEntries)
-        percentText.a("${percent.roundToInt()}%")
-        countText.a("${formatInt(nextStep)}")
+        pieChartData.value = chartEntries
+        percentText.value = "${percent.roundToInt()}%"
+        countText.value = "${formatInt(nextStep)}"
     }
 
     fun fetchSubscriberCount() {
-        if (searchActive.a() != null) {
+        if (searchActive.value != null) {
             if (channelId != null && !channelId.isNullOrBlank()) {
                 // When the count is hidden and no search is active, nothing is requested and
                 // nothing is rescheduled, so polling stops until something else triggers it.
-                if (searchActive.a()!! || countState.a() != ChannelError.SUBSCRIBER_COUNT_HIDDEN) {
+                if (searchActive.value!! || countState.value != ChannelError.SUBSCRIBER_COUNT_HIDDEN) {
                     prirerenInteractor2.getSubscriberCount(
                         channelId!!, createSubscriberCountCallback()
                     )
@@ -304,10 +341,10 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
      * channel.
      */
     fun selectChannel(item: RecommendedChannelItem) {
-        searchActive.a(false)
-        countState.a(ChannelError.NONE)
+        searchActive.value = false
+        countState.value = ChannelError.NONE
         cancelRefresh()
-        selectedChannel.a(
+        selectedChannel.value = (
             Search.Channel(
                 Search.Snippet(
                     null,
@@ -322,7 +359,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
                 )
             )
         )
-        channelCountData.a(item.channel.count)
+        channelCountData.value = item.channel.count
         // Set before loading, because buildPieChart reads subscriberCount.
         subscriberCount = item.channel.count
         loadChannel(item.channel.id)
@@ -331,9 +368,9 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     fun loadChannel(id: String) {
         channelId = id
         // Cleared before the request so data from the previous channel is not shown while loading.
-        channelListData.a(ArrayList())
-        subscriberChartData.a(emptyList())
-        viewsChartData.a(emptyList())
+        channelListData.value = ArrayList()
+        subscriberChartData.value = emptyList()
+        viewsChartData.value = emptyList()
 
         prirerenInteractor2.getInfo(
             id,
@@ -361,7 +398,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             dailyViewsList.add(ViewsHistoryItem(date, viewCount, subscriberCount))
         }
 
-        viewsHistoryData.a(dailyViewsList)
+        viewsHistoryData.value = dailyViewsList
     }
 
     fun sumValues(data: List<Analytics.Value>): Int {
@@ -378,7 +415,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
 
     fun saveChannel(subscribers: Int? = null) {
         // Throws if fullChannel has no value yet.
-        val statistics = fullChannel.a()!!
+        val statistics = fullChannel.value!!
 
         val id = statistics.id
         val name = statistics.snippet.title
@@ -415,20 +452,20 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             channel.timestamp = 0
         }
 
-        repository.deleteChannel(channel)
+        repository.insertChannel(channel)
     }
 
     fun loadAnalytics(id: String) {
         analyticsState.postValueOnMain(AnalyticsState.IN_PROGRESS)
-        dailySubsData.a(emptyList())
-        subscriberChartData.a(emptyList())
-        viewsChartData.a(emptyList())
+        dailySubsData.value = emptyList()
+        subscriberChartData.value = emptyList()
+        viewsChartData.value = emptyList()
         prirerenInteractor2.getAnalytics(id, createAnalyticsCallback())
         router?.trackEvent("ChannelViewModel", "AnalyticsForChannelID", id)
         router?.trackEvent(
             "ChannelViewModel",
             "AnalyticsForChannelName",
-            fullChannel.a()?.snippet?.title ?: "unknown"
+            fullChannel.value?.snippet?.title ?: "unknown"
         )
     }
 
@@ -446,7 +483,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             dailySubsList.add(HistoryItem(date, viewCount, subscriberCount))
         }
 
-        dailySubsData.a(dailySubsList)
+        dailySubsData.value = dailySubsList
     }
 
     fun formatPercentChange(statisticValue: Int, firstValue: Int): String {
@@ -504,3 +541,5 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         return "$" + if (hasDecimal) (truncated / 10.0).toString() + suffix else (truncated / 10).toString() + suffix
     }
 }
+
+private fun formatInt(value: Int) = value.formatInt()

@@ -26,6 +26,7 @@ import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import androidx.transition.TransitionManager
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.crashlytics.android.Crashlytics
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.fastadapter.FastAdapter
@@ -43,9 +45,9 @@ import com.robinhood.ticker.TickerUtils
 import app.result.ChannelError
 import app.image.glide.BitmapUtils
 import app.image.glide.ImageLoader
-import app.counter.android.core.common.util.requestStoragePermission
-import app.counter.android.core.common.util.setActionBarTitle
-import app.counter.android.core.common.util.showHiddenSubscriberCountAlert
+import app.image.glide.requestStoragePermission
+import app.image.glide.setActionBarTitle
+import app.image.glide.showHiddenSubscriberCountAlert
 import app.channel.ChannelViewModel
 import app.livecount.listeners.BitmapLoadListener
 import app.livecount.listeners.ChannelErrorReference
@@ -62,20 +64,21 @@ import app.livecount.listeners.RemoveFavoriteClickListener
 import app.livecount.listeners.SubscriberCountReference
 import app.livecount.listeners.ToggleDescriptionReference
 import app.livecount.listeners.UpdateUiReference
+import app.data.repository.ChannelRepository
 import app.ui.base.BaseFragment
 import app.ui.items.RecommendedChannelItem
 
 import app.core.android.Logger
-import toolkit.android.core.extensions.observeWith
-import toolkit.android.core.util.formatInt
-import toolkit.android.core.util.formatLong
-import toolkit.android.core.util.ifTrue
+import app.core.android.observeWith
+import app.core.util.formatInt
+import app.core.util.formatLong
+import app.core.util.ifTrue
 
 import it.welvania.android.subscribercount.BuildConfig
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.data.model.Info
-import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActivity
+import androidx.navigation.ActivityNavigator
 
 import kotlinx.android.synthetic.main.fragment_live_counter.*
 
@@ -96,14 +99,14 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     override fun initViews() {
         setHasOptionsMenu(true)
 
-        subscriberCountTickerView.setCharacterLists(TickerUtils.b())
+        subscriberCountTickerView.setCharacterLists(TickerUtils.provideNumberList())
         descriptionCardView.setOnClickListener(FavoriteToggleClickListener(this))
 
         itemAdapter = ItemAdapter()
 
         val fastAdapter: FastAdapter<RecommendedChannelItem> = FastAdapter.with(itemAdapter)
 
-        fastAdapter.a(RecommendedChannelClickListener(this))
+        fastAdapter.onClickListener = RecommendedChannelClickListener(this)
 
         // The recommended channels scroll horizontally, and the `!!` requires an attached context.
         layoutManager = LinearLayoutManager(context!!,
@@ -117,7 +120,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         // The spacer divider is added only if its drawable resolves.
         context?.getDrawable(R.drawable.item_spacer_hori)?.let {
             decoration.setDrawable(it)
-            recommendedChannelsRecyclerView.a(decoration)
+            recommendedChannelsRecyclerView.addItemDecoration(decoration)
         }
     }
 
@@ -147,7 +150,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             ViewModelProviders.of((this)).get(viewModelClass)
         } ?: throw Exception("Invalid Activity")
 
-        setViewModel(viewModel)
+        this.viewModel = viewModel
 
         // Arguments come from the host activity's intent extras, not from this fragment's own
         // arguments, and the `!!` throws if the activity was started without extras.
@@ -202,7 +205,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             }
             R.id.action_fullscreen -> {
                 if(viewModel.fullChannel.value != null) {
-                    val intent = Intent(context, FullscreenActivity::class.java)
+                    val intent = Intent()
                     intent.putExtra("full_channel", viewModel.fullChannel.value)
                     intent.putExtra("channel_color", viewModel.channelColor.value)
                     intent.putExtra("channel_subscribercount", viewModel.channelCount.value)
@@ -210,9 +213,9 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
                         Pair<View, String>(avatarImageView, "avatarImageView"),
                         Pair<View, String>(subscribersTextView, "subscribersTextView"),
                         Pair<View, String>(subscriberCountTickerView, "subscriberCountTickerView"))
-                    (activity as FragmentActivity).startActivity(intent, options.a())
+                    NavHostFragment.findNavController(this).navigate(R.id.action_liveCounterFragment_to_fullscreenActivity, intent.extras, null, ActivityNavigator.Extras.Builder().setActivityOptions(options).build())
                 } else {
-                    c.c.a.a_2.a("User opened fullscreen, but fullchannel wasn't available: ${args.channelId}")
+                    Crashlytics.log("User opened fullscreen, but fullchannel wasn't available: ${args.channelId}")
                 }
             }
             R.id.action_share -> {
@@ -231,16 +234,20 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         viewModel.cancelRefresh()
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Once per view, so each update reaches each observer once, however often the screen resumes.
+        viewLifecycleOwner.observeWith(viewModel.refreshing, ToggleDescriptionReference(this))
+        viewLifecycleOwner.observeWith(viewModel.searchActive, InitiatedStatusReference(this))
+        viewLifecycleOwner.observeWith(viewModel.channelList, RecommendedChannelsReference(this))
+        viewLifecycleOwner.observeWith(viewModel.fullChannel, UpdateUiReference(this))
+        viewLifecycleOwner.observeWith(viewModel.countState, ChannelErrorReference(this))
+        viewLifecycleOwner.observeWith(viewModel.channelCount, SubscriberCountReference(this))
+    }
+
     override fun onResume() {
         super.onResume()
         router?.trackScreen("Image~${this::class.java.simpleName}")
-        observeWith(this, viewModel.refreshing, ToggleDescriptionReference(this))
-
-        observeWith(this, viewModel.searchActive, InitiatedStatusReference(this))
-        observeWith(this, viewModel.channelList, RecommendedChannelsReference(this))
-        observeWith(this, viewModel.fullChannel, UpdateUiReference(this))
-        observeWith(this, viewModel.countState, ChannelErrorReference(this))
-        observeWith(this, viewModel.channelCount, SubscriberCountReference(this))
 
         if(viewModel.searchActive.value == true) viewModel.refreshNow()
     }
@@ -248,18 +255,18 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     private fun updateRecommendedChannels(list: List<RecommendedChannelItem>) {
         // The transition is started before the visibility changes so that showing or hiding the
         // heading and list animates.
-        TransitionManager.beginDelayedTransition(container, fadeTransition.a(
+        TransitionManager.beginDelayedTransition(container, fadeTransition.addTarget(
             recommendedHeadingTextView
-        ).a(recommendedChannelsRecyclerView))
+        ).addTarget(recommendedChannelsRecyclerView))
         // An empty list clears the adapter and hides both the heading and the list.
         if(list.isEmpty()) {
-            itemAdapter.d()
+            itemAdapter.clear()
             recommendedHeadingTextView.visibility = View.GONE
             recommendedChannelsRecyclerView.visibility = View.GONE
             return
         }
 
-        FastAdapterDiffUtil.a(itemAdapter, list)
+        FastAdapterDiffUtil.set(itemAdapter, list)
         recommendedHeadingTextView.text =
             getString(R.string.recommended_by, viewModel.fullChannel.value?.snippet?.title)
         recommendedHeadingTextView.visibility = View.VISIBLE
@@ -269,8 +276,8 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     private fun bindChannel(item: Info.Item) {
         setActionBarTitle(item.snippet.title)
 
-        val avatarOptions = RequestOptions().a(R.drawable.default_avatar).d(R.drawable.default_avatar)
-        val bannerOptions = RequestOptions().a(R.drawable.default_banner).d(R.drawable.default_banner)
+        val avatarOptions = RequestOptions().placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
+        val bannerOptions = RequestOptions().placeholder(R.drawable.default_banner).error(R.drawable.default_banner)
 
         item.snippet.thumbnails?.high?.url?.let {
             ImageLoader.with(context!!)
@@ -294,9 +301,9 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             menu?.findItem(R.id.action_save_channel)?.setIcon(R.drawable.ic_star_border)
         }
 
-        if(itemObserver != null) b.t.b.a_2.a(this).b(itemObserver!!)
+        if(itemObserver != null) NavHostFragment.findNavController(this).removeOnDestinationChangedListener(itemObserver!!)
         itemObserver = NavigationTitleListener(item)
-        b.t.b.a_2.a(this).a(itemObserver!!)
+        NavHostFragment.findNavController(this).addOnDestinationChangedListener(itemObserver!!)
 
         // parseInt throws on a non-numeric count or one above 2147483647. View counts are parsed
         // as Long, so only the subscriber and video counts have that limit.
@@ -312,7 +319,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         ImageLoader.with(context!!)
             .asBitmap()
             .load(item.brandingSettings.image?.bannerMobileExtraHdImageUrl)
-            .transition(BitmapTransitionOptions.f())
+            .transition(BitmapTransitionOptions.withCrossFade())
             .apply(bannerOptions)
             .addListener(bannerRequestListener)
             .into(banner)
@@ -325,11 +332,11 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
     private fun saveChannel(item: MenuItem) {
         try {
-            viewModel.loadAnalytics()
+            viewModel.saveChannel()
 
             val context = context!!
 
-            item.icon = ContextCompat.c(
+            item.icon = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_star
             )
@@ -377,18 +384,18 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             router?.trackEvent(this::class.java.simpleName, "AddedFavoriteChannelName", viewModel.fullChannel.value!!.snippet.title)
 
             Snackbar.make(container,
-                getString(R.string.msg_added_to_saved_channels,viewModel.fullChannel.value!!.brandingSettings.channel.title),3000).o()
+                getString(R.string.msg_added_to_saved_channels,viewModel.fullChannel.value!!.brandingSettings.channel.title),3000).show()
         } catch(e: Exception) {
             e.printStackTrace()
             Snackbar.make(container,
                 getString(R.string.err_saving_channel_failed), 3000)
-                .setAction(getString(R.string.retry), MenuItemClickListener(this, item)).h(viewModel.channelColor.value!!).o()
+                .setAction(getString(R.string.retry), MenuItemClickListener(this, item)).setActionTextColor(viewModel.channelColor.value!!).show()
         }
 
     }
 
     fun updateView(showDescription: Boolean) {
-        TransitionManager.a(
+        TransitionManager.beginDelayedTransition(
             container
         )
         // Collapsed, the description is a single line cut with an ellipsis at the end; expanded,
@@ -401,7 +408,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         when(state) {
             // The dialog title prefers the loaded channel, then channelParcelable, then
             // channelInfoParcelable.
-            ChannelError.SUBSCRIBER_COUNT_HIDDEN -> showHiddenSubscriberCountAlert(viewModel.fullChannel.value?.snippet?.title ?: args.channelParcelable?.title ?: (args.channelInfoParcelable?.snippet?.title ?: throw NullPointerException()) ?: getString(
+            ChannelError.SUBSCRIBER_COUNT_HIDDEN -> showHiddenSubscriberCountAlert(viewModel.fullChannel.value?.snippet?.title ?: args.channelParcelable?.title ?: args.channelInfoParcelable?.snippet?.title ?: getString(
                 R.string.title_channel))
             else -> {
                 
@@ -409,7 +416,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         }
     }
 
-    private fun setSubscriberCount(count: Int) {
+    fun setSubscriberCount(count: Int) {
         subscriberCountTickerView.setText(formatInt(count))
     }
 
@@ -419,14 +426,14 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         val builder = MaterialAlertDialogBuilder(context)
 
 
-        builder.b(getString(R.string.dialog_remove_channel_title))
-        builder.a(getString(R.string.dialog_remove_channel_desc,viewModel.fullChannel.value!!.snippet.title))
-        builder.b(getString(R.string.remove),
+        builder.setTitle(getString(R.string.dialog_remove_channel_title))
+        builder.setMessage(getString(R.string.dialog_remove_channel_desc,viewModel.fullChannel.value!!.snippet.title))
+        builder.setPositiveButton(getString(R.string.remove),
             RemoveFavoriteClickListener(builder, this, item))
-        builder.a(getString(R.string.btn_cancel),
-            DismissClickListener
+        builder.setNegativeButton(getString(R.string.btn_cancel),
+            DismissClickListener.INSTANCE
         )
-        builder.c()
+        builder.show()
     }
 
     fun setRecommendedVisible(visible: Boolean) {
@@ -470,7 +477,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
                 // If the directory is missing and cannot be created, nothing is saved and the
                 // share falls back to plain text.
                 if(!theFilePath.exists() && !theFilePath.mkdirs()) {
-                    Logger.error(logTag,"Couldn't create target directory. Most likely not granted permissions :(")
+                    Logger.error(className,"Couldn't create target directory. Most likely not granted permissions :(")
                 } else {
                     BitmapUtils.saveBitmap(
                         theFilePath,
@@ -510,7 +517,36 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         context.startActivity(shareIntent)
     }
 
+    // The names the listener classes (app.livecount.listeners) call.
+    val analytics get() = router
+    val channelRepository get() = repository
+
+    fun handleChannelError(state: ChannelError) = onStateChanged(state)
+
+    fun handleInitiatedStatus(visible: Boolean) = setRecommendedVisible(visible)
+
+    fun toggleDescriptionExpanded(showDescription: Boolean) = updateView(showDescription)
+
+    fun addRecommendedChannelsToList(list: List<RecommendedChannelItem>) = updateRecommendedChannels(list)
+
+    fun updateUi(item: Info.Item) = bindChannel(item)
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(fragment: LiveCounterFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun onSaveRequested(fragment: LiveCounterFragment, item: MenuItem) = fragment.saveChannel(item)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
 }
+
+// The saved channels, as saveChannel reads them.
+private val ChannelRepository.channels: List<Channel>? get() = getChannels()
+
+private fun formatInt(value: Int) = value.formatInt()
+
+private fun formatLong(value: Long) = value.formatLong()

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.counter.android.main.data.image.glide.BitmapConverter;
+import app.image.glide.BitmapConverter;
 import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment;
 
 /**
