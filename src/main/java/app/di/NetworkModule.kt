@@ -81,6 +81,7 @@ class NetworkModule {
         // responses are not unwrapped from Envelope.
         return Retrofit.Builder().apply {
             client(okHttpClient)
+            callbackExecutor { command -> runOnMainThread { command.run() } }
             addConverterFactory(converterFactory)
             // Without the trailing slash, the "api" segment would be dropped when relative paths
             // are resolved.

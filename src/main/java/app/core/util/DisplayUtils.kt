@@ -19,6 +19,9 @@ fun Int.pxToDp(): Int {
 }
 
 
+/** The same grouped form as formatInt, read as a property. */
+val Int.formatNumber: String get() = formatInt()
+
 fun Int.formatInt(): String {
     return NumberFormat.getNumberInstance().format(this)
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 
 /**
- * Navigates to a destination by id if graph contains one
+ * Navigates by an action of the current destination, or to a destination by id, if either exists
  */
 fun NavController.navigateSafe(
     @IdRes resId: Int,
@@ -15,9 +15,9 @@ fun NavController.navigateSafe(
     navOptions: NavOptions? = null,
     navigatorExtras: Navigator.Extras? = null
 ) {
-    // Ids not found in the graph are skipped silently, so nothing navigates and no error is
+    // Ids that are neither are skipped silently, so nothing navigates and no error is
     // raised.
-    if (this.graph?.findNode(resId) != null) {
+    if (currentDestination?.getAction(resId) != null || this.graph?.findNode(resId) != null) {
         navigate(resId, args, navOptions, navigatorExtras)
     }
 }

@@ -18,6 +18,12 @@ fun isWithinMinutes(minutes: Int, startMillis: Long): Boolean {
  * Rounds up to a step that grows with size, and the result is always strictly above value: 1234 ->
  * 1300, 1300 -> 1400, 5001 -> 6000, 2500000 -> 2600000.
  */
+@JvmName("roundUpForDisplayOf")
+fun Int.roundUpForDisplay() = roundUpForDisplay(this)
+
+@JvmName("roundUpToNiceBoundOf")
+fun Int.roundUpToNiceBound() = roundUpToNiceBound(this)
+
 fun roundUpForDisplay(value: Int): Int {
     return when {
         value > 10000000 -> {

@@ -38,7 +38,7 @@ class AddAlertClickListener(private val viewHolder: SavedChannelItem.SavedChanne
 
         AlertSheetFragment
                 .newInstance(channel = item.channel).let { alertSheet ->
-                    alertSheet.b((context as FragmentActivity).supportFragmentManager,
+                    alertSheet.show((context as FragmentActivity).supportFragmentManager,
                             "AlertBottomSheetFragment")
                 }
     }

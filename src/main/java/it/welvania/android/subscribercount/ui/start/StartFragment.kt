@@ -33,8 +33,8 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import ext.android.tools.fragment.observeWith
-import ext.android.tools.navigation.navigateSafe
+import app.core.android.observeWith
+import app.core.util.navigateSafe
 import it.welvania.android.subscribercount.R
 import org.greenrobot.eventbus.EventBus
 
@@ -71,7 +71,7 @@ class StartFragment : BaseFragment<StartViewModel>(StartViewModel::class.java) {
         savedChannelsAdapter = ItemAdapter()
         // The order of this list fixes the row order: promotions, header, saved channels.
         fastAdapter = FastAdapter.with(listOf(promotionsAdapter, headerAdapter, savedChannelsAdapter))
-        fastAdapter.a(true)
+        fastAdapter.setHasStableIds(true)
 
         with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
             adapter = fastAdapter
@@ -79,7 +79,7 @@ class StartFragment : BaseFragment<StartViewModel>(StartViewModel::class.java) {
             // With no item animator, diff updates change rows without animation.
             itemAnimator = null
 
-            fastAdapter.a(PromotedItemClickHandler(this@StartFragment))
+            fastAdapter.onClickListener = PromotedItemClickHandler(this@StartFragment)
         }
 
         // Until setHeaderCount replaces it, the header is one row with count -1 that is not

@@ -5,6 +5,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.ViewIds
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import it.welvania.android.subscribercount.R
 
 /**
@@ -17,15 +19,15 @@ class PlaceholderItem(
     val buttonText: String? = null,
     val buttonClickCallback: (() -> Unit)? = null
 ) :
-    c.g.a.e.a_2<PlaceholderItem.PlaceholderViewHolder>() {
-    override fun a(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
+    AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
+    override fun getViewHolder(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
 
-    override fun d(): Int = R.layout.item_placeholder
+    override val layoutRes: Int get() = R.layout.item_placeholder
 
-    override fun getType(): Int = R.id.item_placeholder
+    override val type: Int get() = R.id.item_placeholder
 
-    class PlaceholderViewHolder(view: View) : c.g.a.b_2.b_3<PlaceholderItem>(view) {
-        override fun a(item: PlaceholderItem, payloads: MutableList<Any>) {
+    class PlaceholderViewHolder(view: View) : FastAdapter.ViewHolder<PlaceholderItem>(view) {
+        override fun bindView(item: PlaceholderItem, payloads: List<Any>) {
             itemView.findViewById<ImageView>(ViewIds.imageView).apply {
                 setImageResource(item.drawableResId)
             }
@@ -51,7 +53,7 @@ class PlaceholderItem(
         /**
          * Hides the button and clears the description; the image keeps its last resource.
          */
-        override fun d(item: PlaceholderItem) {
+        override fun unbindView(item: PlaceholderItem) {
             itemView.findViewById<Button>(ViewIds.button).visibility = View.GONE
             itemView.findViewById<TextView>(ViewIds.descriptionTextView).text = null
         }

@@ -8,29 +8,32 @@ import app.image.glide.ImageLoader
 import app.image.glide.isWithinMinutes
 import app.core.util.formatInt
 import app.core.util.toInt
-import c.b.a.g.h_2
-import c.g.a.b_2.b_3
-import c.g.a.e.a_2
-import c.i.a.g_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.robinhood.ticker.TickerUtils
+import androidx.core.content.ContextCompat
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Channel
 import kotlinx.android.synthetic.main.item_saved_channel.view.*
 
-class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = true) : a_2<SavedChannelItem.SavedChannelViewHolder>() {
-    override fun getType(): Int = R.id.item_saved_channel
+class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = true) : AbstractItem<SavedChannelItem.SavedChannelViewHolder>() {
+    override val type: Int get() = R.id.item_saved_channel
 
-    override fun a(v: View) = SavedChannelViewHolder(v)
+    override fun getViewHolder(v: View) = SavedChannelViewHolder(v)
 
-    override fun d(): Int = R.layout.item_saved_channel
+    override val layoutRes: Int get() = R.layout.item_saved_channel
 
-    class SavedChannelViewHolder(view: View) : b_3<SavedChannelItem>(view) {
+    class SavedChannelViewHolder(view: View) : FastAdapter.ViewHolder<SavedChannelItem>(view) {
 
-        override fun a(item: SavedChannelItem, payloads: MutableList<Any>) {
+        override fun bindView(item: SavedChannelItem, payloads: List<Any>) {
             with(itemView) {
                 // Character lists are set on every bind, including partial ones, before any
                 // setText.
-                subscriberCountTickerView.setCharacterLists(g_2.b())
+                subscriberCountTickerView.setCharacterLists(TickerUtils.provideNumberList())
             }
 
             // A non-empty payload is a partial update. Only keys present in the first Bundle are
@@ -47,9 +50,9 @@ class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = tru
                 return
             }
 
-            val options = h_2()
-                    .a(R.drawable.default_avatar)
-                    .d(R.drawable.default_avatar)
+            val options = RequestOptions()
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
 
             with(itemView) {
                 nameTextView.text = item.channel.title
@@ -58,21 +61,21 @@ class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = tru
                 subscribersDifferenceTextView.visibility = item.isShowDifference.toInt(View.VISIBLE) ?: View.GONE
 
                 ImageLoader.with(this)
-                        .a_6(item.channel.avatarUrl)
-                        .a(options)
-                        .a_6(c.b.a.c.d.c.c_2.f())
-                        .a(c.b.a.g.a.c_2(avatarImageView).apply { e() })
+                        .loadString(item.channel.avatarUrl)
+                        .apply(options)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(DrawableImageViewTarget(avatarImageView).apply { waitForLayout() })
 
                 // The difference is shown only for data stamped within the last 10 minutes;
                 // otherwise this bind leaves the difference text untouched.
                 if (isWithinMinutes(10, item.channel.timestamp))
                     showSubscriberDifference(item.channel.subscriberDifference)
 
-                App.instance.createDataSource().getAlert(item.channel.channelId)?.let {
+                App.instance.createDataSource().getAlertById(item.channel.channelId)?.let {
                     // An alert exists for this channel
 
                     addAlertIconImageView.imageTintList = ColorStateList.valueOf(
-                            b.i.b.a_2.a(itemView.context, R.color.colorPrimary)
+                            ContextCompat.getColor(itemView.context, R.color.colorPrimary)
                     )
                 }
 
@@ -104,13 +107,13 @@ class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = tru
             }
         }
 
-        override fun d(item: SavedChannelItem) {
+        override fun unbindView(item: SavedChannelItem) {
             val activity = itemView.context as? FragmentActivity
             // With no live FragmentActivity, the avatar call is skipped.
             if (activity == null || activity.isDestroyed) return
 
             ImageLoader.with(itemView)
-                    .a(itemView.avatarImageView)
+                    .clear(itemView.avatarImageView)
         }
 
     }
