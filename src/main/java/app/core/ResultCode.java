@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marks the app's result and state enums (app.result), each of which carries a code.
+ * A state or error that the screens tell apart; each implementation carries its code.
  */
 public interface ResultCode {
 }
