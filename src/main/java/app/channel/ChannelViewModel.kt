@@ -62,6 +62,10 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     val channelList get() = channelListData
     val channelColor get() = themeColor
     val accentColor get() = themeColor
+    val subscriberChart get() = subscriberChartData
+    val dailySubs get() = dailySubsData
+    val viewsChart get() = viewsChartData
+    val viewsHistory get() = viewsHistoryData
     private val prirerenInteractor2 get() = prirerenInteractor
 
     fun selectRecommendedChannel(item: RecommendedChannelItem) = selectChannel(item)
@@ -525,8 +529,8 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     fun formatCount(value: Long): String {
         // Long.MIN_VALUE has no positive counterpart, so negating it would overflow back to
         // itself; it is shifted by one first, which changes only the last digit.
-        if (value == java.lang.Long.MIN_VALUE) return "$" + formatCount(java.lang.Long.MIN_VALUE + 1)
-        if (value < 0) return "$-" + formatCount(-value)
+        if (value == java.lang.Long.MIN_VALUE) return formatCount(java.lang.Long.MIN_VALUE + 1)
+        if (value < 0) return "-" + formatCount(-value)
         if (value < 1000) return "$" + value.toString() //deal with easy case
 
         // Never null here, because value is at least 1000 and the smallest key is 1000; anything

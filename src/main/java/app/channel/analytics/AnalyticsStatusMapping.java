@@ -1,6 +1,6 @@
 package app.channel.analytics;
 
-import app.youtube.android.counter.core.status.AnalyticsStatus;
+import app.result.AnalyticsState;
 
 /**
  * Maps enum ordinals to switch cases.
@@ -9,9 +9,9 @@ public final class AnalyticsStatusMapping {
     /**
      * Indexed by ordinal; UNAVAILABLE maps to 1 and every other status stays 0.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[AnalyticsStatus.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[AnalyticsState.values().length];
 
     static {
-        $EnumSwitchMapping$0[AnalyticsStatus.UNAVAILABLE.ordinal()] = 1;
+        $EnumSwitchMapping$0[AnalyticsState.UNAVAILABLE.ordinal()] = 1;
     }
 }

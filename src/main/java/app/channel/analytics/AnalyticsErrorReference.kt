@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound to one fragment. Invoking it with an AnalyticsState hands that state to the fragment's
  * handleAnalyticsError.
  */
-class AnalyticsErrorReference(fragment: AnalyticsFragment) : kotlin.jvm.internal.FunctionReference(1, fragment), Function1<AnalyticsState, Unit> {
+class AnalyticsErrorReference(fragment: AnalyticsFragment) : kotlin.jvm.internal.FunctionReference(1, fragment), Function1<AnalyticsState, Any?> {
     override fun getSignature(): String = "handleAnalyticsError(Lit/welvania/android/subscribercount/common/errors/AnalyticsError;)V"
     override val name: String = "handleAnalyticsError"
     override fun getOwner(): KDeclarationContainer = AnalyticsFragment::class

@@ -52,6 +52,11 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
      */
     private val selectionListener: SelectedValueListener = SelectedValueListener(this)
 
+    /**
+     * The screen tracker under the name onResume uses.
+     */
+    private val tracker get() = router
+
     companion object Factory {
         // The CountMode value is stored under "type". Every lifecycle step reads it back. A value
         // matching neither SUBCOUNT nor VIEWS gets no observers, no screen tracking and no list
@@ -63,6 +68,11 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
             f.arguments = bundle
             return f
         }
+
+        /**
+         * This factory, as AnalyticsFragment reaches it.
+         */
+        val factory get() = this
     }
 
     @SuppressLint("CheckResult")
@@ -71,7 +81,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         // The ViewModel is scoped to the host activity, so it is shared with the other fragments
         // of that activity. With no activity this throws.
         activity?.let {
-            this.setViewModel(ViewModelProviders.of(it).get(viewModelClass))
+            this.viewModel = ViewModelProviders.of(it).get(viewModelClass)
         } ?: kotlin.run {
             throw Exception("Invalid Activity")
         }
@@ -189,7 +199,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         leftAxis.setDrawGridLines(false)
         leftAxis.setDrawAxisLine(false)
         leftAxis.setDrawLabels(false)
-        leftAxis.position = YAxis.YAxisLabelPosition.INSIDE_CHART
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
         subscribersChart.axisRight.setDrawGridLines(false)
         subscribersChart.axisRight.setDrawLabels(false)
         subscribersChart.axisRight.setDrawAxisLine(false)

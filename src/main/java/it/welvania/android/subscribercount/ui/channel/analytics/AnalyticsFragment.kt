@@ -13,16 +13,16 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import app.channel.ChannelViewModel
 import app.channel.analytics.AnalyticsDialogClickListener
-import app.counter.android.main.ui.channel.analytics.AnalyticsPageChangeListener
+import app.channel.analytics.PageChangeListener as AnalyticsPageChangeListener
 import app.channel.analytics.history.HistoryFragment
-import app.channel.analytics.history.MilestoneFragment
+import app.channel.analytics.history.PieHistoryFragment as MilestoneFragment
 import app.channel.analytics.history.SummaryFragment
 import app.core.CountMode
-import lib.kotlin.ext.android.observeWith
-import lib.kotlin.ext.util.darkenColor
-import app.counter.android.main.core.common.setActionBarColor
-import app.counter.android.main.core.common.setActionBarTitle
-import app.counter.android.main.core.common.tintNavIcons
+import app.core.android.observeWith
+import app.core.util.darkenColor
+import app.image.glide.setActionBarColor
+import app.image.glide.setActionBarTitle
+import app.image.glide.tintNavIcons
 import app.resources.ViewIds
 import app.result.AnalyticsState
 import app.ui.base.BaseFragment
@@ -53,7 +53,7 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
         // shade of the same color.
         val color = viewModel.channelColor.value ?: resources.getColor(R.color.colorPrimary)
         setActionBarColor(color)
-        this.activity?.window?.statusBarColor = darkenColor(color)
+        this.activity?.window?.statusBarColor = color.darkenColor()
         tintNavIcons(color)
         setActionBarTitle(getString(R.string.subscribers))
     }
@@ -131,4 +131,14 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
     }
 
     val pageChangeListener = AnalyticsPageChangeListener(this)
+
+    /**
+     * The state handler under the name AnalyticsErrorReference calls.
+     */
+    fun handleAnalyticsError(state: AnalyticsState) = showStateDialog(state)
+
+    /**
+     * A view of this page's layout.
+     */
+    private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 }

@@ -10,7 +10,7 @@ import app.core.android.observeWith
 import app.core.util.formatInt
 import app.ui.base.BaseFragment
 
-import b.p.H
+import androidx.lifecycle.ViewModelProviders
 
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Analytics.BestDay
@@ -23,7 +23,7 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
     override fun initViews() {
         // The headers are tinted only when a channel colour is present. Otherwise they keep the
         // colour from the layout.
-        viewModel.channelColor.a()?.let {
+        viewModel.channelColor.value?.let {
             infoHeaderTextView.setTextColor(it)
             subGrowthHeaderTextView.setTextColor(it)
             viewsGrowthHeaderTextView.setTextColor(it)
@@ -36,7 +36,7 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws when the fragment has no activity rather than leaving viewModel unset.
-        viewModel = activity?.let { H.a(it).a(viewModelClass) } ?: throw Exception("Invalid Activity")
+        viewModel = activity?.let { ViewModelProviders.of(it).get(viewModelClass) } ?: throw Exception("Invalid Activity")
     }
 
     override fun onCreateView(
@@ -117,3 +117,5 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         super.onDestroyView()
     }
 }
+
+private fun formatInt(value: Int) = value.formatInt()

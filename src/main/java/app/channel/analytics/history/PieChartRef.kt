@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 class PieChartRef(pieHistoryFragment: PieHistoryFragment) :
     kotlin.jvm.internal.FunctionReference(1, pieHistoryFragment),
-    Function1<List<PieEntry>, Unit> {
+    Function1<List<PieEntry>, Any?> {
     override fun getSignature(): String = "populateChart(Ljava/util/List;)V"
     override val name: String = "populateChart"
     override fun getOwner(): KDeclarationContainer = PieHistoryFragment::class

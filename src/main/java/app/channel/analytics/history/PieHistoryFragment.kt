@@ -9,12 +9,12 @@ import app.channel.ChannelViewModel
 import app.core.android.observeWith
 import app.ui.base.BaseFragment
 
-import b.i.b.a_2
-import b.p.H
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 
-import c.e.a.a.a.D
-import c.e.a.a.e.p_2
-import c.e.a.a.e.q
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 import com.github.mikephil.charting.data.PieEntry
 
@@ -27,25 +27,25 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
     override fun initViews() {
         milestoneChart.setNoDataText("")
         val desc = milestoneChart.description
-        desc.a(false)
+        desc.isEnabled = false
         milestoneChart.setTouchEnabled(true)
         milestoneChart.setHighlightPerTapEnabled(true)
         milestoneChart.setCenterTextSize(28f)
         val context = milestoneChart.context
-        milestoneChart.setHoleColor(a_2.a(context, R.color.colorSurface))
-        milestoneChart.setCenterTextColor(a_2.a(context, R.color.colorOnSurface))
+        milestoneChart.setHoleColor(ContextCompat.getColor(context, R.color.colorSurface))
+        milestoneChart.setCenterTextColor(ContextCompat.getColor(context, R.color.colorOnSurface))
         milestoneChart.setRotationEnabled(false)
         milestoneChart.setDrawEntryLabels(false)
         milestoneChart.setUsePercentValues(false)
         val l = milestoneChart.legend
-        l.a(false)
-        milestoneChart.b(500, D.g)
+        l.isEnabled = false
+        milestoneChart.animateY(500, Easing.EaseInOutQuad)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws instead of leaving viewModel unset when no activity is attached yet.
-        viewModel = activity?.let { H.a(it).a(viewModelClass) } ?: throw Exception("Invalid Activity")
+        viewModel = activity?.let { ViewModelProviders.of(it).get(viewModelClass) } ?: throw Exception("Invalid Activity")
     }
 
     override fun onCreateView(
@@ -63,25 +63,30 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
     // Expects at least two entries; index 0 fills the subscribers text and index 1 the
     // subscribers-needed text, so a shorter list throws IndexOutOfBoundsException.
     fun showPieEntries(entries: List<PieEntry>) {
-        val dataSet = q(entries, "")
+        val dataSet = PieDataSet(entries, "")
         // Both colours use !!: this throws if the channel colour is still null or the fragment has
         // no context when data arrives.
-        dataSet.a(
-            intArrayOf(
-                viewModel.channelColor.a()!!,
-                a_2.a(context!!, R.color.colorPieChartMilestone)
+        dataSet.setColors(
+            *intArrayOf(
+                viewModel.channelColor.value!!,
+                ContextCompat.getColor(context!!, R.color.colorPieChartMilestone)
             )
         )
-        dataSet.b(false)
-        val data = p_2()
-        data.a(dataSet)
-        data.a(false)
+        dataSet.setDrawValues(false)
+        val data = PieData()
+        data.dataSet = dataSet
+        data.setDrawValues(false)
         milestoneChart.setData(data)
         milestoneChart.animate()
         // Reads the first two entries; with fewer than two this throws before the labels are set.
-        subscribersTextView.text = entries[0].f()
-        subscribersNeededTextView.text = entries[1].f()
+        subscribersTextView.text = entries[0].label
+        subscribersNeededTextView.text = entries[1].label
     }
+
+    /**
+     * showPieEntries under the name PieChartRef calls.
+     */
+    fun populateChart(entries: List<PieEntry>) = showPieEntries(entries)
 
     fun setChartPercentage(text: String) {
         milestoneChart.setCenterText(text)
