@@ -2,16 +2,18 @@ package app.search.args
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import app.core.android.hideKeyboard
 import app.ui.items.ChannelItem2
+import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.ui.search.SearchFragment
 
-class SearchItemClickHandler(private val searchFragment: SearchFragment) : (View?, c.g.a.f_2<IItem<*>>, IItem<*>, Int) -> Boolean {
-    override fun invoke(view: View?, adapter: c.g.a.f_2<IItem<*>>, item: IItem<*>, pos: Int): Boolean {
+class SearchItemClickHandler(private val searchFragment: SearchFragment) : (View?, IAdapter<IItem<*>>, IItem<*>, Int) -> Boolean {
+    override fun invoke(view: View?, adapter: IAdapter<IItem<*>>, item: IItem<*>, pos: Int): Boolean {
         // Only channel items are handled; returning false reports other clicks as not consumed.
         if (item is ChannelItem2) {
             searchFragment.activity?.let {
-                j.b.a.c.f_2.a(it)
+                it.hideKeyboard()
             }
             // The selected channel reaches the channel screen as a navigation argument.
             val args = SearchFragmentDirections.actionToChannel().apply {

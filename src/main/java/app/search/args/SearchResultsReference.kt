@@ -8,6 +8,6 @@ import it.welvania.android.subscribercount.ui.search.SearchFragment
  */
 class SearchResultsReference(private val searchFragment: SearchFragment) : (List<IItem<*>>) -> Unit {
     override fun invoke(items: List<IItem<*>>) {
-        searchFragment.addSearchResultsToList(items)
+        searchFragment.setItems(items)
     }
 }

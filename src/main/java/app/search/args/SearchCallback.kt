@@ -2,22 +2,22 @@ package app.search.args
 
 import app.core.ApiCallback
 import app.image.glide.PermissionPrefs
-import app.result.NetworkError
+import app.result.LoadState
 import app.ui.items.AdItem
 import app.ui.items.ChannelItem2
 import app.ui.items.PlaceholderItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Search
-import o.D
+import retrofit2.Response
 
-class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback() {
+class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback<List<Search.Channel>>() {
     /**
      * A null result list changes nothing, leaving the load state at IN_PROGRESS.
      */
-    override fun onSuccess(response: D) {
+    override fun onSuccess(response: Response<List<Search.Channel>>) {
         super.onSuccess(response)
-        (response.a() as List<*>?)?.let {
+        (response.body() as List<*>?)?.let {
             // Clearing first makes each response replace the previous results rather than append.
             viewModel.items.clear()
 
@@ -45,16 +45,16 @@ class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback() {
                 viewModel.items.add(placeholder)
             }
 
-            viewModel.loadState.value = NetworkError.SUCCESS
+            viewModel.loadState.value = LoadState.SUCCESS
             // The shared items list itself is published, not a copy; the next response clears and
             // refills it.
             viewModel.searchResults.value = viewModel.items
         }
     }
 
-    override fun onFailure(call: D?, t: Throwable?) {
+    override fun onFailure(call: Response<List<Search.Channel>>?, t: Throwable?) {
         super.onFailure(call, t)
         // Failure leaves items and the published results unchanged.
-        viewModel.loadState.value = NetworkError.FAILED
+        viewModel.loadState.value = LoadState.FAILED
     }
 }

@@ -2,15 +2,15 @@ package app.search.args
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.result.NetworkError
-import app.result.SearchError
+import app.result.ListState
+import app.result.LoadState
 import app.ui.base.BaseViewModel
 import com.mikepenz.fastadapter.IItem
 
 class SearchViewModel(application: Application) : BaseViewModel(application) {
     val searchResults: MutableLiveData<List<IItem<*>>> = MutableLiveData()
-    val loadState: MutableLiveData<NetworkError> = MutableLiveData()
-    val emptyState: MutableLiveData<SearchError> = MutableLiveData()
+    val loadState: MutableLiveData<LoadState> = MutableLiveData()
+    val emptyState: MutableLiveData<ListState> = MutableLiveData()
     val items: MutableList<IItem<*>> = mutableListOf()
 
     /**
@@ -23,12 +23,12 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     init {
         // At construction searchResults has no value, so emptyState is always set to EMPTY here.
         if (searchResults.value?.isEmpty() != false) {
-            emptyState.value = SearchError.EMPTY
+            emptyState.value = ListState.EMPTY
         }
     }
 
     fun search(query: String) {
-        loadState.value = NetworkError.IN_PROGRESS
-        repository.searchChannels(query, callback)
+        loadState.value = LoadState.IN_PROGRESS
+        prirerenInteractor.searchChannels(query, callback)
     }
 }

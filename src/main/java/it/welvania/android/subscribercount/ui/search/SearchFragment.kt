@@ -24,8 +24,8 @@ import app.search.args.SearchViewModel
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import ext.android.tools.fragment.launchUrl
-import ext.android.tools.fragment.observeWith
+import app.core.android.launchUrl
+import app.core.android.observeWith
 import it.welvania.android.subscribercount.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +56,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
         val fastAdapter = FastAdapter.with(adapter)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = fastAdapter
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        fastAdapter.a(SearchItemClickHandler(this))
+        fastAdapter.onClickListener = SearchItemClickHandler(this)
         EventBus.getDefault().post(SearchActiveEvent(true))
 
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
