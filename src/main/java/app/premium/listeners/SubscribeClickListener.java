@@ -15,8 +15,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
 
         // A purchase starts only when the connection status is above -1; otherwise the tap does
         // nothing and shows nothing.
-        if (PremiumFragment.getBillingManager(this.fragment).getConnectionStatus() > -1) {
-            PremiumFragment.getBillingManager(this.fragment)
+        if (this.fragment.getBillingManager().getConnectionStatus() > -1) {
+            this.fragment.getBillingManager()
                     .launchPurchase("iap_premium_subscription", "subs");
         }
 

@@ -1,6 +1,7 @@
 package app.menu.listeners;
 
 import androidx.preference.Preference;
+import androidx.navigation.fragment.NavHostFragment;
 
 import it.welvania.android.subscribercount.R;
 import it.welvania.android.subscribercount.ui.menu.MenuFragment;
@@ -15,8 +16,8 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public final boolean onPreferenceClick(Preference it) {
 
         // Uses the menu-to-settings action id, taken from the menu fragment's destination.
-        b.t.b.a_2.a(this.fragment)
-                .b(R.id.action_menuFragment_to_settingsFragment);
+        NavHostFragment.findNavController(this.fragment)
+                .navigate(R.id.action_menuFragment_to_settingsFragment);
 
         // True marks the click as handled.
         return true;

@@ -28,6 +28,6 @@ class RetryClickListener(private val premiumFragment: PremiumFragment) : View.On
         val progressBar: ProgressBar = root.findViewById(ViewIds.progressBar)
         progressBar.visibility = View.VISIBLE
         // The query is issued last, after the loading state is already visible.
-        premiumFragment.queryPurchases()
+        premiumFragment.querySubscriptions()
     }
 }

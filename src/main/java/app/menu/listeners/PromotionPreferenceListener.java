@@ -1,6 +1,7 @@
 package app.menu.listeners;
 
 import androidx.preference.Preference;
+import app.core.android.LaunchUrlKt;
 
 import it.welvania.android.subscribercount.ui.menu.MenuFragment;
 
@@ -20,7 +21,7 @@ public final class PromotionPreferenceListener implements Preference.OnPreferenc
     public final boolean onPreferenceClick(Preference it) {
 
         // The target page is a fixed string, so changing it needs a code change.
-        j.b.a.c.d_2.a(fragment, "https://promotion.app.example/");
+        LaunchUrlKt.launchUrl(fragment, "https://promotion.app.example/");
         // True marks the click as handled.
         return true;
 

@@ -14,7 +14,7 @@ import app.premium.listeners.RetryClickListener
 import app.premium.listeners.SubscribeClickListener
 import app.resources.ViewIds
 import app.ui.base.BaseFragment
-import c.a.a.a.v
+import com.android.billingclient.api.Purchase
 import com.google.android.material.button.MaterialButton
 import it.welvania.android.subscribercount.R
 
@@ -24,7 +24,7 @@ import it.welvania.android.subscribercount.R
 class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.java),
     BillingHelper.PurchaseListener {
 
-    private lateinit var billingManager: BillingHelper
+    lateinit var billingManager: BillingHelper
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,11 +61,11 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
         querySubscriptions()
     }
 
-    override fun onPurchasesUpdated(purchases: List<v>) {
-        val hasSubscription = purchases.any { it.d() == "iap_premium_subscription" }
-                || purchases.any { it.d() == "rtsc_premium" }
-                || purchases.any { it.d() == "rtsc_morealerts" }
-                && purchases.any { it.d() == "subcountadremoval" }
+    override fun onPurchasesUpdated(purchases: List<Purchase>) {
+        val hasSubscription = purchases.any { it.sku == "iap_premium_subscription" }
+                || purchases.any { it.sku == "rtsc_premium" }
+                || purchases.any { it.sku == "rtsc_morealerts" }
+                && purchases.any { it.sku == "subcountadremoval" }
 
         if (hasSubscription) {
             with(requireView().findViewById<MaterialButton>(ViewIds.subscribeButton)) {
@@ -87,7 +87,7 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
         }
     }
 
-    private fun querySubscriptions() {
+    fun querySubscriptions() {
         billingManager.queryPurchasesAsync(
             "subs", SkuLists.getSubscriptionSkus(),
             PremiumItemsListener(this)

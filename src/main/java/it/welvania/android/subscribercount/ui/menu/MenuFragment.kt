@@ -17,7 +17,7 @@ import app.menu.listeners.PurchaseClickListener
 import app.menu.listeners.SettingsPreferenceListener
 import app.menu.listeners.SettingsViewModel
 import app.ui.base.LegacyBaseFragment
-import c.a.a.a.v
+import com.android.billingclient.api.Purchase
 import it.welvania.android.subscribercount.R
 
 class MenuFragment : LegacyBaseFragment<SettingsViewModel>(SettingsViewModel::class.java),
@@ -31,7 +31,7 @@ class MenuFragment : LegacyBaseFragment<SettingsViewModel>(SettingsViewModel::cl
     private var supportPreference: Preference? = null
     private var aboutPreference: Preference? = null
 
-    private var billingManager: BillingHelper? = null
+    var billingManager: BillingHelper? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.menu)
@@ -106,9 +106,9 @@ class MenuFragment : LegacyBaseFragment<SettingsViewModel>(SettingsViewModel::cl
         // Nothing to do when billing setup finishes.
     }
 
-    override fun onPurchasesUpdated(purchases: List<v>) {
+    override fun onPurchasesUpdated(purchases: List<Purchase>) {
         for (purchase in purchases) {
-            when (purchase.d()) {
+            when (purchase.sku) {
                 "subcountadremoval" -> {
                     context?.let { mContext ->
                         when {

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.Group
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.resources.ViewIds
-import c.a.a.a.x
+import com.android.billingclient.api.SkuDetails
 import it.welvania.android.subscribercount.R
 
 /**
  * Applies a price query result to the premium screen; an empty list counts as an error even with a
  * success code.
  */
-class ShowResultsRunnable(private val premiumView: PremiumItemsListener, private val responseCode: Int, private val skuDetailsList: List<x>) : Runnable {
+class ShowResultsRunnable(private val premiumView: PremiumItemsListener, private val responseCode: Int, private val skuDetailsList: List<SkuDetails>) : Runnable {
     override fun run() {
         val premiumFragment = premiumView.fragment
         val root = premiumFragment.requireView()
@@ -30,7 +30,7 @@ class ShowResultsRunnable(private val premiumView: PremiumItemsListener, private
         if (responseCode == 0 && skuDetailsList.size > 0) {
             val priceTextView: TextView = root.findViewById(ViewIds.priceTextView)
             // Only the first entry is shown; any further entries are ignored.
-            priceTextView.text = skuDetailsList[0].a()
+            priceTextView.text = skuDetailsList[0].price
             val contentGroup: Group = root.findViewById(ViewIds.contentGroup)
             contentGroup.visibility = View.VISIBLE
             val progressBar: ProgressBar = root.findViewById(ViewIds.progressBar)

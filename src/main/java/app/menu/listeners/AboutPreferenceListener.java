@@ -1,6 +1,7 @@
 package app.menu.listeners;
 
 import androidx.preference.Preference;
+import androidx.navigation.fragment.NavHostFragment;
 
 import it.welvania.android.subscribercount.R;
 import it.welvania.android.subscribercount.ui.menu.MenuFragment;
@@ -23,7 +24,7 @@ public final class AboutPreferenceListener implements Preference.OnPreferenceCli
 
         // Uses the menu-to-about action id, so it must be taken from the menu fragment's
         // destination.
-        b.t.b.a_2.a(this.fragment).b(R.id.action_menuFragment_to_aboutFragment);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_menuFragment_to_aboutFragment);
         // True marks the click as handled, so the preference does no default action.
         return true;
 

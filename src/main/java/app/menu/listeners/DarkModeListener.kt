@@ -1,7 +1,7 @@
 package app.menu.listeners
 
 import androidx.preference.Preference
-import b.b.a.n_2
+import androidx.appcompat.app.AppCompatDelegate
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.ui.menu.MenuFragment
 
@@ -12,9 +12,9 @@ class DarkModeListener(private val menuFragment: MenuFragment) : Preference.OnPr
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
         // Night mode: 2 when enabled, 1 when disabled
         if (newValue as Boolean) {
-            n_2.d(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         } else {
-            n_2.d(1)
+            AppCompatDelegate.setDefaultNightMode(1)
         }
         // Recreating the activity applies the changed mode; the fade pair replaces the default
         // recreate transition.

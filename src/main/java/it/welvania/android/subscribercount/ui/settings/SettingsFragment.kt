@@ -7,8 +7,8 @@ import androidx.preference.SwitchPreference
 import app.image.glide.PermissionPrefs
 import app.image.glide.PermissionPrefs.PermissionLevel
 import app.ui.base.LegacyBaseFragment
-import app.ui.settings.AppViewModelFactory
-import app.counter.shared.lib.ui.settings.BackupPreferenceChangeListener
+import app.viewmodel.AppViewModelFactory
+import app.ui.settings.BackupPreferenceChangeListener
 import app.ui.settings.PreferenceChangeListener
 import it.welvania.android.subscribercount.R
 
@@ -24,14 +24,14 @@ class SettingsFragment : LegacyBaseFragment<AppViewModelFactory>(AppViewModelFac
         languagePreference = findPreference("app_language") as? ListPreference
         backupPreference = findPreference("backupRestore")
         promotedChannelsPreference = findPreference("showPromotedChannels") as? SwitchPreference
-        languagePreference?.a(PreferenceChangeListener(this))
-        backupPreference?.a(BackupPreferenceChangeListener(this))
+        languagePreference?.onPreferenceChangeListener = PreferenceChangeListener(this)
+        backupPreference?.onPreferenceClickListener = BackupPreferenceChangeListener(this)
 
         // context!! throws if the fragment is detached. Only REMOVED_ADS and FULL_PREMIUM reach
         // this call; other levels keep the switch as the XML defines it.
         if (PermissionPrefs.getPermissionLevel(context!!) == PermissionLevel.REMOVED_ADS
                 || PermissionPrefs.getPermissionLevel(context!!) == PermissionLevel.FULL_PREMIUM) {
-            promotedChannelsPreference?.d(true)
+            promotedChannelsPreference?.isEnabled = true
         }
     }
 

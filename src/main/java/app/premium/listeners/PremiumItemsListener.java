@@ -2,8 +2,8 @@ package app.premium.listeners;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.a.a.a.A;
-import c.a.a.a.x;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetails;
 
 import app.resources.ViewIds;
 import it.welvania.android.subscribercount.ui.premium.PremiumFragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * to the fragment's container.
  *
  */
-public final class PremiumItemsListener implements A {
+public final class PremiumItemsListener implements SkuDetailsResponseListener {
 
     public final PremiumFragment fragment;
 
@@ -25,10 +25,10 @@ public final class PremiumItemsListener implements A {
      * The result code and item list reach the runnable unchanged.
      */
     @Override
-    public final void a(final int resultCode, final List<x> items) {
+    public final void onSkuDetailsResponse(final int resultCode, final List<SkuDetails> items) {
 
         ConstraintLayout container =
-                (ConstraintLayout) fragment.getCachedView(ViewIds.container);
+                (ConstraintLayout) (fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.container));
 
         // With no container view left the result is dropped; otherwise display is queued on the
         // view's UI thread through post.
