@@ -7,7 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import app.core.ViewHolderBinder
 import app.image.glide.ImageLoader
 import app.resources.ViewIds
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Channel
 
@@ -15,18 +19,18 @@ import it.welvania.android.subscribercount.data.model.Channel
  * channel and dragStartListener are vars, so the same item can be rebound with new values.
  */
 class ChannelItem(var channel: Channel, var dragStartListener: ViewHolderBinder) :
-    c.g.a.e.a_2<ChannelItem.ChannelViewHolder>() {
-    override fun a(v: View): ChannelViewHolder = ChannelViewHolder(v)
+    AbstractItem<ChannelItem.ChannelViewHolder>() {
+    override fun getViewHolder(v: View): ChannelViewHolder = ChannelViewHolder(v)
 
-    override fun d(): Int = R.layout.item_channel_reorder
+    override val layoutRes: Int get() = R.layout.item_channel_reorder
 
-    override fun getType(): Int = R.id.item_channel_reorder
+    override val type: Int get() = R.id.item_channel_reorder
 
-    class ChannelViewHolder(view: View) : c.g.a.b_2.b_3<ChannelItem>(view) {
-        override fun a(item: ChannelItem, payloads: MutableList<Any>) {
+    class ChannelViewHolder(view: View) : FastAdapter.ViewHolder<ChannelItem>(view) {
+        override fun bindView(item: ChannelItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .a(R.drawable.default_avatar)
-                .d(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
             itemView.findViewById<TextView>(ViewIds.nameTextView).apply {
                 text = item.channel.title
             }
@@ -37,11 +41,11 @@ class ChannelItem(var channel: Channel, var dragStartListener: ViewHolderBinder)
             // No avatar request is made when avatarUrl is null.
             item.channel.avatarUrl?.let {
                 ImageLoader.with(itemView)
-                    .a_6(it)
-                    .a(requestOptions)
-                    .a_6(c.b.a.c.d.c.c_2.f())
+                    .loadString(it)
+                    .apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(
-                        c.b.a.g.a.c_2(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).apply { e() }
+                        DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).apply { waitForLayout() }
                     )
             }
             // Only the handle gets the touch listener, so touches elsewhere on the row never reach
@@ -58,10 +62,10 @@ class ChannelItem(var channel: Channel, var dragStartListener: ViewHolderBinder)
          * The avatar call is skipped when the context is not a FragmentActivity or that activity
          * is destroyed.
          */
-        override fun d(item: ChannelItem) {
+        override fun unbindView(item: ChannelItem) {
             val activity = itemView.context as? FragmentActivity
             if (activity != null && !activity.isDestroyed) {
-                ImageLoader.with(itemView).a(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+                ImageLoader.with(itemView).clear(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
             }
         }
     }

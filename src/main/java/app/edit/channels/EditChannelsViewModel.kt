@@ -7,24 +7,24 @@ import app.events.MessageEvent
 import app.ui.base.BaseViewModel
 import app.ui.items.ChannelItem
 import app.ui.items.PlaceholderItem
-import b.p.v
-import c.g.a.p_2
+import androidx.lifecycle.MutableLiveData
+import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Channel
-import m.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 
 class EditChannelsViewModel(application: Application): BaseViewModel(application) {
 
-    private val itemsLiveData = v<List<p_2<*>>>()
-    val items = mutableListOf<p_2<*>>()
+    private val itemsLiveData = MutableLiveData<List<IItem<*>>>()
+    val items = mutableListOf<IItem<*>>()
 
     fun loadChannels(dragStartListener: ViewHolderBinder) {
         // Rebuilt from the repository on every call, so earlier items and any placeholder are
         // dropped.
         items.clear()
 
-        val channels = repository.channels
+        val channels = repository.getChannels()
 
         channels?.let {
             for (channel: Channel in it) {
@@ -34,29 +34,29 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
 
         // A null or empty channel list yields a single placeholder item instead.
         if (items.isEmpty()) {
-            items.add(PlaceholderItem(R.drawable.placeholder_empty, (c() as App).getString(R.string.placeholder_no_saved_channels)))
+            items.add(PlaceholderItem(R.drawable.placeholder_empty, getApplication<App>().getString(R.string.placeholder_no_saved_channels)))
         }
 
-        itemsLiveData.a(items)
+        itemsLiveData.value = items
     }
 
-    fun getItemsLiveData(): v<List<p_2<*>>> {
+    fun getItemsLiveData(): MutableLiveData<List<IItem<*>>> {
         return itemsLiveData
     }
 
-    fun saveChannels(items: List<p_2<*>>) {
-        val channels = repository.channels
+    fun saveChannels(items: List<IItem<*>>) {
+        val channels = repository.getChannels()
         channels?.let {
             for (channel: Channel in it) {
                 // Matches by channelId; entries that are not ChannelItem, such as the placeholder,
                 // never match.
                 val itemWithChannel = items.find {
-                    (it as? ChannelItem)?.getChannel()?.channelId == channel.channelId
+                    (it as? ChannelItem)?.channel?.channelId == channel.channelId
                 }
                 when (itemWithChannel) {
-                    // A stored channel with no matching item goes through insertChannel, not
-                    // saveChannel.
-                    null -> repository.insertChannel(channel)
+                    // A stored channel with no matching item was removed on this screen, so it is
+                    // deleted.
+                    null -> repository.deleteChannel(channel)
                     else -> {
                         // Order is 1-based on the item's list position: the item at index 0 gets
                         // order 1.
@@ -66,7 +66,7 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
                 }
             }
         }
-        e_2.a().b(EventsHolder())
-        e_2.a().b(MessageEvent((c() as App).getString(R.string.msg_channels_saved), -1))
+        EventBus.getDefault().post(EventsHolder())
+        EventBus.getDefault().post(MessageEvent(getApplication<App>().getString(R.string.msg_channels_saved), -1))
     }
 }

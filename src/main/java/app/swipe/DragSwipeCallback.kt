@@ -4,13 +4,13 @@ import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ChannelItem
-import c.g.a.a.a_2
-import c.g.a.h.h_2
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.utils.DragDropUtil
 
 /**
  * Any row can be long-press dragged to reorder. Only ChannelItem rows can also be swiped sideways.
  */
-class DragSwipeCallback(private val adapter: a_2<*>) : ItemTouchHelper.Callback() {
+class DragSwipeCallback(private val adapter: ItemAdapter<*>) : ItemTouchHelper.Callback() {
 
     private val defaultAlpha =  1f
 
@@ -44,19 +44,19 @@ class DragSwipeCallback(private val adapter: a_2<*>) : ItemTouchHelper.Callback(
     }
 
     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        h_2.a.a(adapter, source.adapterPosition, target.adapterPosition)
+        DragDropUtil.onMove(adapter, source.adapterPosition, target.adapterPosition)
         return true
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return makeMovementFlags(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            if (viewHolder is ChannelItem.ViewHolder) ItemTouchHelper.START or ItemTouchHelper.END else 0
+            if (viewHolder is ChannelItem.ChannelViewHolder) ItemTouchHelper.START or ItemTouchHelper.END else 0
         )
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        adapter.c(viewHolder.adapterPosition)
+        adapter.remove(viewHolder.adapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {

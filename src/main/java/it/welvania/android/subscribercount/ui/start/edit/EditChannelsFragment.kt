@@ -16,13 +16,16 @@ import app.core.ViewHolderBinder
 import app.swipe.DragSwipeCallback
 import app.events.EventsHolder
 import app.ui.base.BaseFragment
+import app.edit.channels.EditChannelsAddItemsRef
 import app.edit.channels.EditChannelsViewModel
-import c.g.a.b.c_2
-import c.g.a.b_2
-import c.g.a.p_2
+import androidx.navigation.fragment.NavHostFragment
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import it.welvania.android.subscribercount.R
-import lib.core.android.extensions.observeWith
-import m.a.a.n_2
+import app.core.android.observeWith
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Edit screen for the channel list. Rows are wired to an ItemTouchHelper through
@@ -30,11 +33,10 @@ import m.a.a.n_2
  */
 class EditChannelsFragment :
         BaseFragment<EditChannelsViewModel>(EditChannelsViewModel::class.java),
-        c.g.a.g.a_2,
         ViewHolderBinder
 {
 
-    private lateinit var adapter: c.g.a.a.a_2<p_2<*>>
+    private lateinit var adapter: ItemAdapter<IItem<*>>
     private lateinit var touchHelper: ItemTouchHelper
 
     override fun onCreateView(
@@ -50,7 +52,7 @@ class EditChannelsFragment :
         // Without this the fragment's onCreateOptionsMenu and onOptionsItemSelected are not
         // called, so the save action never shows.
         setHasOptionsMenu(true)
-        observeWith(viewModel.itemsLiveData, ::submitChannels)
+        observeWith(viewModel.getItemsLiveData(), EditChannelsAddItemsRef(this))
         viewModel.loadChannels(this)
     }
 
@@ -62,7 +64,7 @@ class EditChannelsFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_save) {
             // Returning true marks the save action as handled, so it is not passed on.
-            viewModel.saveChannels(adapter.b())
+            viewModel.saveChannels(adapter.adapterItems)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -77,8 +79,8 @@ class EditChannelsFragment :
     // touchHelper is lateinit and set only here, so this must run before bindViewHolder is
     // reached.
     override fun initViews() {
-        adapter = c.g.a.a.a_2()
-        val modelAdapter = b_2.a.a(adapter)
+        adapter = ItemAdapter()
+        val modelAdapter = FastAdapter.with(adapter)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = modelAdapter
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
@@ -92,21 +94,21 @@ class EditChannelsFragment :
         // the list without one.
         context?.getDrawable(R.drawable.item_spacer_vert)?.let {
             itemDecorator.setDrawable(it)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).a(itemDecorator)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(itemDecorator)
         }
     }
 
-    private fun submitChannels(channels: List<p_2<*>>) {
+    fun submitChannels(channels: List<IItem<*>>) {
         // The diff callback lets the adapter update only the rows that changed.
-        c_2.a(adapter, channels, ItemDiffCallback())
+        FastAdapterDiffUtil.set(adapter, channels, ItemDiffCallback())
     }
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        touchHelper.c(viewHolder)
+        touchHelper.startDrag(viewHolder)
     }
 
-    @n_2
+    @Subscribe
     fun onCloseFragmentEvent(event: EventsHolder) {
-        b.t.b.a_2.a(this).h()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 }
