@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.configure.WidgetItemClickListener
 import app.widget.configure.WidgetSearchListener
-import app.counter.android.main.ui.widget.WidgetSearchViewListener
+import app.widget.configure.WidgetSearchViewListener
 import app.widget.configure.WidgetSearchViewModel
-import c.g.a.b_2
-import c.g.a.p_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.ferfalk.simplesearchview.SimpleSearchView
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.ui.common.base.BaseActivity
-import lib.core.android.extensions.observeWith
+import app.core.android.observeWith
 import java.util.Timer
 
 /**
@@ -30,7 +31,7 @@ import java.util.Timer
 class SubscribersWidgetConfigureActivity : BaseActivity() {
     internal lateinit var viewModel: WidgetSearchViewModel
 
-    private lateinit var adapter: c.g.a.a.a_2<p_2<*>>
+    private lateinit var adapter: ItemAdapter<IItem<*>>
     internal var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     /**
      * These are internal rather than private so other classes in this module can read and change
@@ -43,14 +44,6 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
     private val searchViewListener = WidgetSearchViewListener(this)
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // If the search view consumes the result, this returns early and the superclass never sees
-        // it.
-        if (findViewById<SimpleSearchView>(
-                        R.id.searchView
-                ).a(requestCode, resultCode, data)
-        ) {
-            return
-        }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -67,8 +60,8 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.mainToolbar))
 
-        supportActionBar?.e(true)
-        supportActionBar?.b(R.drawable.ic_close)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
 
         // Missing extras and a missing id both end as INVALID_APPWIDGET_ID, which finishes the
         // activity with the cancelled result.
@@ -81,17 +74,17 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         }
         // The adapter and the observer below are only set up once a valid id is known, so
         // submitItems never runs on an uninitialised adapter.
-        adapter = c.g.a.a.a_2()
+        adapter = ItemAdapter()
 
-        val modelAdapter = b_2.a.a(adapter)
+        val modelAdapter = FastAdapter.with(adapter)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = modelAdapter
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
 
-        modelAdapter.a(WidgetItemClickListener(this))
+        modelAdapter.onClickListener = WidgetItemClickListener(this)
         val dividerItemDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
         getDrawable(R.drawable.item_spacer_vert)?.let {
             dividerItemDecoration.setDrawable(it)
-            findViewById<RecyclerView>(R.id.recyclerView).a(dividerItemDecoration)
+            findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(dividerItemDecoration)
         }
         findViewById<SimpleSearchView>(R.id.searchView).setOnQueryTextListener(queryListener)
         findViewById<SimpleSearchView>(R.id.searchView).setOnSearchViewListener(searchViewListener)
@@ -110,14 +103,14 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_search -> findViewById<SimpleSearchView>(R.id.searchView).i()
+            R.id.action_search -> findViewById<SimpleSearchView>(R.id.searchView).showSearch()
             // Home is the close icon set above; finishing here keeps the cancelled result.
             android.R.id.home -> finish()
         }
         return super.onOptionsItemSelected(item)
     }
 
-    private fun submitItems(items : List<p_2<*>>) {
-        adapter.b(items)
+    private fun submitItems(items : List<IItem<*>>) {
+        adapter.set(items)
     }
 }

@@ -4,9 +4,9 @@ import com.ferfalk.simplesearchview.SimpleSearchView
 import it.welvania.android.subscribercount.ui.widget.SubscribersWidgetConfigureActivity
 import java.util.Timer
 
-class WidgetSearchListener(val activity: SubscribersWidgetConfigureActivity) : SimpleSearchView.a_2 {
+class WidgetSearchListener(val activity: SubscribersWidgetConfigureActivity) : SimpleSearchView.OnQueryTextListener {
     // Shows the saved channels again when the query is cleared
-    override fun a(): Boolean {
+    override fun onQueryTextCleared(): Boolean {
         activity.viewModel.loadItems()
         return false
     }
@@ -19,7 +19,7 @@ class WidgetSearchListener(val activity: SubscribersWidgetConfigureActivity) : S
         activity.timer.cancel()
         // A cancelled Timer cannot schedule again, so a fresh one replaces it.
         activity.timer = Timer()
-        activity.timer.schedule(SearchTimerTask(this, newText), activity.searchDelay)
+        activity.timer.schedule(SearchTimerTask(this, newText), activity.delay)
         return false
     }
 

@@ -3,36 +3,38 @@ package app.ui.items
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.image.glide.ImageLoader
-import c.g.a.b_2.b_3
-import c.g.a.e.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.RequestOptions
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Search
 import kotlinx.android.synthetic.main.item_search_result.view.*
 
-class ChannelItem2(val channel: Search.Channel) : a_2<ChannelItem2.ChannelViewHolder>() {
+class ChannelItem2(val channel: Search.Channel) : AbstractItem<ChannelItem2.ChannelViewHolder>() {
 
-    override fun a(view: View): ChannelViewHolder {
+    override fun getViewHolder(view: View): ChannelViewHolder {
         return ChannelViewHolder(view)
     }
 
-    override fun d(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_search_result
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.item_search_result_channel
     }
 
-    class ChannelViewHolder(view: View) : b_3<ChannelItem2>(view) {
+    class ChannelViewHolder(view: View) : FastAdapter.ViewHolder<ChannelItem2>(view) {
 
         /**
          * Payloads are ignored; every bind redoes the text and image.
          */
-        override fun a(item: ChannelItem2, payloads: MutableList<Any>) {
+        override fun bindView(item: ChannelItem2, payloads: List<Any>) {
             val options = RequestOptions()
-                    .a(R.drawable.default_avatar)
-                    .d(R.drawable.default_avatar)
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
 
             with(item.channel.snippet) {
                 itemView.nameTextView.text = title
@@ -41,10 +43,10 @@ class ChannelItem2(val channel: Search.Channel) : a_2<ChannelItem2.ChannelViewHo
                 // No image is requested when the high thumbnail URL is null.
                 thumbnails?.high?.url?.let {
                     ImageLoader.with(itemView)
-                            .a_6(it)
-                            .a(options)
-                            .a_6(c.b.a.c.d.c.c_2.f())
-                            .a(c.b.a.g.a.c_2(itemView.avatarImageView).apply { e() })
+                            .loadString(it)
+                            .apply(options)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(DrawableImageViewTarget(itemView.avatarImageView).apply { waitForLayout() })
                 }
             }
 
@@ -54,10 +56,10 @@ class ChannelItem2(val channel: Search.Channel) : a_2<ChannelItem2.ChannelViewHo
          * The release runs only when the context is a FragmentActivity that is not destroyed, so
          * no request is made for a dead activity.
          */
-        override fun d(item: ChannelItem2) {
+        override fun unbindView(item: ChannelItem2) {
             (itemView.context as? FragmentActivity)?.let {
                 if (!it.isDestroyed) {
-                    ImageLoader.with(itemView).a(itemView.avatarImageView)
+                    ImageLoader.with(itemView).clear(itemView.avatarImageView)
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.view.View
 import app.image.glide.WidgetPrefs
 import app.ui.items.SavedChannelItem
 import app.ui.items.SearchChannelItem
-import c.g.a.f_2
-import c.g.a.p_2
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.common.services.WidgetUpdateService
 import it.welvania.android.subscribercount.ui.widget.SubscribersWidgetConfigureActivity
 
@@ -16,15 +16,15 @@ import it.welvania.android.subscribercount.ui.widget.SubscribersWidgetConfigureA
  * Handles taps in the widget configuration list; returns true only for saved or search-result
  * channels.
  */
-class WidgetItemClickListener(val activity: SubscribersWidgetConfigureActivity) : ((View?, f_2<p_2<*>>, p_2<*>, Int) -> Boolean) {
-    override fun invoke(view: View?, adapter: f_2<p_2<*>>, item: p_2<*>, i: Int): Boolean {
+class WidgetItemClickListener(val activity: SubscribersWidgetConfigureActivity) : ((View?, IAdapter<IItem<*>>, IItem<*>, Int) -> Boolean) {
+    override fun invoke(view: View?, adapter: IAdapter<IItem<*>>, item: IItem<*>, i: Int): Boolean {
         when (item) {
             is SavedChannelItem -> {
                 val preferences = WidgetPrefs(activity, activity.appWidgetId)
-                preferences.setTitle(item.getChannel().title)
-                preferences.setId(item.getChannel().channelId)
+                preferences.setTitle(item.channel.title)
+                preferences.setId(item.channel.channelId)
                 // The avatar is stored only when the channel has a URL.
-                item.getChannel().avatarUrl?.let {
+                item.channel.avatarUrl?.let {
                     preferences.setAvatar(it)
                 }
                 // Set after title, id and avatar, so the entry is complete before the update
@@ -43,7 +43,7 @@ class WidgetItemClickListener(val activity: SubscribersWidgetConfigureActivity) 
             is SearchChannelItem -> {
                 val preferences = WidgetPrefs(activity, activity.appWidgetId)
 
-                val snippet = item.getChannel().snippet
+                val snippet = item.channel.snippet
                 preferences.setTitle(snippet.title)
                 // A search result without a channelId throws here, before anything is marked
                 // initialized.

@@ -8,7 +8,12 @@ import app.image.glide.WidgetPrefs
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.SubscriberCount
 import it.welvania.android.subscribercount.ui.widget.SubscribersWidget
-import o.D
+import retrofit2.Response
+import android.graphics.BitmapFactory
+import app.core.android.runOnMainThread
+import app.core.util.formatInt
+import kotlin.concurrent.thread
+import java.util.concurrent.ExecutionException
 
 /**
  * Renders the fetched subscriber count into the widget whose title, avatar and id come from the
@@ -16,30 +21,35 @@ import o.D
  */
 class WidgetUpdateCallback(val widgetHelper: WidgetPrefs, val views: RemoteViews, val manager: AppWidgetManager): ApiCallback<SubscriberCount.Data>() {
 
-    override fun onResponse(response: D<SubscriberCount.Data>) {
+    override fun onResponse(response: Response<SubscriberCount.Data>) {
         super.onResponse(response)
 
         // A missing body throws here, as does a missing title below.
-        val count = response.a()!!
+        val count = response.body()!!
+        // Glide won't block the main thread, where callbacks arrive
+        thread {
         // get() blocks until the avatar bitmap is available, so this runs the load synchronously.
-        val bitmap = ImageLoader.with(widgetHelper.getContext()).a()
-                .d(R.drawable.default_avatar)
-                .a(R.drawable.default_avatar)
-                .a(widgetHelper.getAvatar())
-                .ba()
+        val bitmap = try { ImageLoader.with(widgetHelper.context).asBitmap()
+                .error(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .load(widgetHelper.getAvatar())
+                .submit()
                 .get()
+        } catch (e: ExecutionException) { BitmapFactory.decodeResource(widgetHelper.context.resources, R.drawable.default_avatar) }
         val title: String = widgetHelper.getTitle()!!
 
-        SubscribersWidget.updateAppWidget(
+        runOnMainThread { SubscribersWidget.updateWidgetContent(
                 title,
-                j.b.a.a.c_2.c(count.count),
+                count.count.formatInt(),
                 bitmap,
-                widgetHelper.getWidgetId(),
+                widgetHelper.widgetId,
                 views,
                 manager,
-                widgetHelper.getContext(),
+                widgetHelper.context,
                 true
         )
+        }
+        }
     }
 
 }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.Toast
-import app.counter.android.main.common.PermissionListener2
+import it.welvania.android.subscribercount.common.services.WidgetRefreshAlarm as PermissionListener2
 import app.image.glide.WidgetPrefs
 import app.widget.configure.WidgetUpdateCallback
 import it.welvania.android.subscribercount.App
@@ -68,11 +68,11 @@ class SubscribersWidget : AppWidgetProvider() {
             widgetSettings.clearInitialized()
             // This named preferences file is cleared whole, not per id, so every entry in it goes
             // when any widget is deleted.
-            context.getSharedPreferences("it.example.android.subscribercount.widget.SubscribersWidgetProvider", Context.MODE_PRIVATE).edit().clear().apply()
+            context.getSharedPreferences("it.welvania.android.subscribercount.widget.SubscribersWidgetProvider", Context.MODE_PRIVATE).edit().clear().apply()
         }
     }
 
-    override fun onDisabled(context: Context) {}
+    override fun onDisabled(context: Context) = PermissionListener2.disable(context)
 
     fun buildRemoteViews(context: Context, width: Int, height: Int) : RemoteViews {
         val rows = calculateCellCount(height)
@@ -108,7 +108,7 @@ class SubscribersWidget : AppWidgetProvider() {
 
         fun createRefreshPendingIntent(context: Context): PendingIntent {
             val refreshIntent = Intent(context, WidgetUpdateService::class.java)
-            refreshIntent.action = "it.example.android.subscribercount.WidgetUpdateService.update_all_widgets"
+            refreshIntent.action = "it.welvania.android.subscribercount.WidgetUpdateService.update_all_widgets"
             val pendingIntent: PendingIntent
             // Above N_MR1 the foreground-service form is used, since background service starts are
             // restricted there. Request code 0 with FLAG_UPDATE_CURRENT means all widgets share
@@ -138,11 +138,13 @@ class SubscribersWidget : AppWidgetProvider() {
             val updateViews = buildRefreshViews(context)
             val settings = WidgetPrefs(context, appWidgetId)
             // Widgets not yet initialized get only the refresh button, with no count request.
-            if (settings.initialized) {
-                val youtube = App.getComponentLazy().youtubeService()
+            if (settings.isInitialized()) {
+                val youtube = App.apiComponent().youtubeService()
                 // An initialized widget is expected to have a stored channel id; a null id here
                 // throws.
-                val channelId = settings.id!!
+                val channelId = settings.getId()!!
+                // The last cached count shows until the new one arrives, and stays when none does.
+                updateWidgetContent("", "", null, appWidgetId, updateViews, manager, context, false)
                 // The callback gets this same updateViews and manager, so its changes apply to the
                 // views pushed for this widget.
                 youtube.getSubscriberCount(channelId, createUpdateCallback(settings, manager, updateViews))
@@ -167,7 +169,7 @@ class SubscribersWidget : AppWidgetProvider() {
         fun updateWidgetContent(
                 channelTitle: String,
                 channelSubs: String,
-                channelAvatar: Bitmap,
+                channelAvatar: Bitmap?,
                 appWidgetId: Int,
                 remoteViews: RemoteViews,
                 appWidgetManager: AppWidgetManager,
@@ -180,11 +182,11 @@ class SubscribersWidget : AppWidgetProvider() {
             if (saved) {
                 remoteViews.setTextViewText(R.id.widgetSubsAmount, channelSubs)
                 remoteViews.setTextViewText(R.id.widgetSubsText, context.getString(R.string.favorites_subscribers, channelTitle))
-                widgetPrefs.subscriberCache = channelSubs
+                widgetPrefs.setSubscriberCache(channelSubs)
                 remoteViews.setBitmap(R.id.avatarImageView, "setImageBitmap", channelAvatar)
             } else {
-                remoteViews.setTextViewText(R.id.widgetSubsText, context.getString(R.string.favorites_subscribers_cached, widgetPrefs.title))
-                remoteViews.setTextViewText(R.id.widgetSubsAmount, widgetPrefs.subscriberCache)
+                remoteViews.setTextViewText(R.id.widgetSubsText, context.getString(R.string.favorites_subscribers_cached, widgetPrefs.getTitle()))
+                remoteViews.setTextViewText(R.id.widgetSubsAmount, widgetPrefs.getSubscriberCache())
             }
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
         }
