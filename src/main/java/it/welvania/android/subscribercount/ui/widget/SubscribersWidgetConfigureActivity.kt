@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.configure.WidgetItemClickListener
 import app.widget.configure.WidgetSearchListener
-import app.widget.configure.WidgetSearchViewListener
+import app.counter.android.main.ui.widget.WidgetSearchViewListener
 import app.widget.configure.WidgetSearchViewModel
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
@@ -93,6 +93,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_search, menu)
+        menu.findItem(R.id.action_edit)?.isVisible = false // the start screen's item: nothing to edit here
         return super.onCreateOptionsMenu(menu)
     }
 

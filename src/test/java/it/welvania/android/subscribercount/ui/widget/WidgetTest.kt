@@ -55,6 +55,7 @@ class WidgetTest {
     /** Places a widget and opens its configure screen, as the home screen does. */
     private fun placeWidget(): Pair<Int, Activity> {
         val widgetId = shadowOf(manager).createWidget(SubscribersWidget::class.java, R.layout.subscribers_widget_medium)
+        runUpdates() // asked for by onUpdate; nothing to fetch before the widget is configured
         val intent = Intent(app, SubscribersWidgetConfigureActivity::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         return widgetId to Robolectric.buildActivity(SubscribersWidgetConfigureActivity::class.java, intent).setup().get()

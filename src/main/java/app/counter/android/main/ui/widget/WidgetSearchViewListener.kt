@@ -1,4 +1,4 @@
-package app.widget.configure
+package app.counter.android.main.ui.widget
 
 import com.ferfalk.simplesearchview.SimpleSearchView
 import it.welvania.android.subscribercount.ui.widget.SubscribersWidgetConfigureActivity
