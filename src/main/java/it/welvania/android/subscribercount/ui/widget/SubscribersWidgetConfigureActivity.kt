@@ -15,6 +15,7 @@ import app.widget.configure.WidgetItemClickListener
 import app.widget.configure.WidgetSearchListener
 import app.counter.android.main.ui.widget.WidgetSearchViewListener
 import app.widget.configure.WidgetSearchViewModel
+import app.widget.configure.WidgetAddItemsRef
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -73,7 +74,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
             return
         }
         // The adapter and the observer below are only set up once a valid id is known, so
-        // submitItems never runs on an uninitialised adapter.
+        // addItemsToList never runs on an uninitialised adapter.
         adapter = ItemAdapter()
 
         val modelAdapter = FastAdapter.with(adapter)
@@ -88,7 +89,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         }
         findViewById<SimpleSearchView>(R.id.searchView).setOnQueryTextListener(queryListener)
         findViewById<SimpleSearchView>(R.id.searchView).setOnSearchViewListener(searchViewListener)
-        observeWith(viewModel.getChannelsLiveData(), ::submitItems)
+        observeWith(viewModel.getChannelsLiveData(), WidgetAddItemsRef(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -111,7 +112,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun submitItems(items : List<IItem<*>>) {
+    internal fun addItemsToList(items : List<IItem<*>>) {
         adapter.set(items)
     }
 }
