@@ -101,6 +101,7 @@ class AnalyticsTest {
 
         // Back steps through the pages before it leaves them.
         activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pager's scroll ends
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(2, pager.currentItem)
     }
