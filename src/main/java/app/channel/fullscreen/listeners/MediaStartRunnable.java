@@ -9,7 +9,7 @@ public final class MediaStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FullscreenViewModel.triggerFetch(this.owner);
+        this.owner.fetchSubscriberCount();
     }
 
     public MediaStartRunnable(FullscreenViewModel owner) {

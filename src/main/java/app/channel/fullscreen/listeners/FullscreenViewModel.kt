@@ -6,8 +6,9 @@ import android.os.Handler
 import app.core.android.postValueOnMain
 import app.result.ChannelError
 import app.ui.base.BaseViewModel
-import b.p.v
+import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.utils.EntryXComparator
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.data.model.Info
@@ -15,16 +16,16 @@ import java.util.Collections
 
 class FullscreenViewModel(application: Application): BaseViewModel(application) {
     var channelId: String? = null
-    val channelError = v<ChannelError>()
-    val fullChannel = v<Info.Item>()
+    val channelError = MutableLiveData<ChannelError>()
+    val fullChannel = MutableLiveData<Info.Item>()
     var soundEnabled = false
     var currentPlayer: MediaPlayer? = null
 
-    val tintColor = v<Int>()
-    val subscriberCount = v<Int>()
+    val tintColor = MutableLiveData<Int>()
+    val subscriberCount = MutableLiveData<Int>()
 
-    val ready = v<Boolean>()
-    val chartData = v<List<Entry>>()
+    val ready = MutableLiveData<Boolean>()
+    val chartData = MutableLiveData<List<Entry>>()
     val chartEntries = mutableListOf<Entry>()
     val samples = mutableListOf<Float>()
 
@@ -38,14 +39,16 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
      * Defaults are set only where no value exists yet.
      */
     init {
-        when(channelError.a()) {
-            null -> channelError.a(ChannelError.NONE)
+        when(channelError.value) {
+            null -> channelError.value = ChannelError.NONE
+            else -> {}
         }
-        when(ready.a()) {
-            null -> ready.a(false)
+        when(ready.value) {
+            null -> ready.value = false
+            else -> {}
         }
-        when(tintColor.a()) {
-            null -> tintColor.a(application.resources.getColor(R.color.colorPrimary))
+        when(tintColor.value) {
+            null -> tintColor.value = application.resources.getColor(R.color.colorPrimary)
         }
     }
 
@@ -82,13 +85,13 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
         // This is chartEntries itself, not a copy. The sort reorders it and the posted list is
         // that same instance.
         val entries = chartEntries
-        Collections.sort(entries, c.e.a.a.l.b_2())
+        Collections.sort(entries, EntryXComparator())
         handler.postDelayed(chartTask, 1000)
-        postValueOnMain(chartData, entries)
+        chartData.postValueOnMain(entries)
     }
 
-    override fun b() {
-        super.b()
+    override fun onCleared() {
+        super.onCleared()
         // Both pending tasks are dropped when this runs.
         stopUpdates()
     }
@@ -96,29 +99,29 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
     fun fetchSubscriberCount() {
         // Without readiness or a channel id, fetching is retried after the current delay and the
         // API is not called.
-        if(ready.a() == null || channelId.isNullOrBlank()) {
+        if(ready.value == null || channelId.isNullOrBlank()) {
             handler.postDelayed(fetchTask, delay)
             return
         }
 
         // This fetches when ready, or when not ready and the count is not hidden. Otherwise
         // fetchTask is not reposted here.
-        if(ready.a()!! || (!ready.a()!! && channelError.a() != ChannelError.SUBSCRIBER_COUNT_HIDDEN)) {
+        if(ready.value!! || (!ready.value!! && channelError.value != ChannelError.SUBSCRIBER_COUNT_HIDDEN)) {
             prirerenInteractor.getSubscriberCount(channelId!!, createSubscriberCallback())
         }
     }
 
     fun setChannel(channel: Info.Item, tint: Int, count: Int) {
         channelId = channel.id
-        fullChannel.a(channel)
-        tintColor.a(tint)
-        subscriberCount.a(count)
+        fullChannel.value = channel
+        tintColor.value = tint
+        subscriberCount.value = count
         // ready is set last, after the id, tint and count are in place.
-        ready.a(true)
+        ready.value = true
     }
 
     fun saveChannel(count: Int?) {
-        val c = fullChannel.a()!!
+        val c = fullChannel.value!!
         val channel = Channel(
             c.id,
             c.snippet.title,
@@ -140,6 +143,8 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
             channel.timestamp = 0
         }
 
-        repository.deleteChannel(channel)
+        // An update keeps the stored channel's place in the list
+        repository.getChannelById(channel.channelId)?.let { channel.order = it.order }
+        repository.saveChannel(channel)
     }
 }

@@ -9,7 +9,7 @@ public final class MediaStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FullscreenViewModel.triggerChartUpdate(this.owner);
+        this.owner.updateChart();
     }
 
     public MediaStopRunnable(FullscreenViewModel owner) {

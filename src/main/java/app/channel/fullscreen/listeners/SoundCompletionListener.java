@@ -10,13 +10,13 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Acts on the view model's current player and ignores the argument; null means nothing to
         // release.
-        MediaPlayer player = FullscreenViewModel.getCurrentPlayer(this.owner.viewModel);
+        MediaPlayer player = this.owner.viewModel.getCurrentPlayer();
         if (player != null) {
             player.release();
         }
 
         // The reference is cleared even when no player was held, leaving the view model with none.
-        FullscreenViewModel.setCurrentPlayer(this.owner.viewModel, null);
+        this.owner.viewModel.setCurrentPlayer(null);
     }
 
     public SoundCompletionListener(SubscriberCountCallback owner) {

@@ -6,27 +6,27 @@ import app.result.ChannelError
 import com.github.mikephil.charting.data.Entry
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.SubscriberCount
-import o.D
+import retrofit2.Response
 
-class SubscriberCountCallback(private val viewModel: FullscreenViewModel): ApiCallback<SubscriberCount.Data>() {
+class SubscriberCountCallback(@JvmField val viewModel: FullscreenViewModel): ApiCallback<SubscriberCount.Data>() {
     /**
      * On failure both loops are rescheduled: fetch after the current delay, chart after one
      * second. Removing first keeps one pending copy of each.
      */
-    override fun b(d: D<SubscriberCount.Data>, e: Throwable) {
-        super.b(d, e)
+    override fun onFailure(d: Response<SubscriberCount.Data>?, e: Throwable?) {
+        super.onFailure(d, e)
         viewModel.handler.removeCallbacks(viewModel.fetchTask)
         viewModel.handler.postDelayed(viewModel.fetchTask, viewModel.delay)
         viewModel.handler.removeCallbacks(viewModel.chartTask)
         viewModel.handler.postDelayed(viewModel.chartTask, 1000)
     }
 
-    override fun d(response: D<SubscriberCount.Data>) {
-        super.d(response)
-        response.a()?.let { data ->
+    override fun onSuccess(response: Response<SubscriberCount.Data>) {
+        super.onSuccess(response)
+        response.body()?.let { data ->
             when {
                 data.isHidden -> {
-                    viewModel.channelError.a(ChannelError.SUBSCRIBER_COUNT_HIDDEN)
+                    viewModel.channelError.value = ChannelError.SUBSCRIBER_COUNT_HIDDEN
                 }
                 else -> {
                     val count = data.count
@@ -35,23 +35,23 @@ class SubscriberCountCallback(private val viewModel: FullscreenViewModel): ApiCa
                         // subscriberCount must already hold a value. An unchanged count grows the
                         // delay 1000, 2000, … up to 11000. The next unchanged count then resets it
                         // to 1000.
-                        count == viewModel.subscriberCount.a()!! && viewModel.delay <= 10000 -> viewModel.delay + 1000
+                        count == viewModel.subscriberCount.value!! && viewModel.delay <= 10000 -> viewModel.delay + 1000
                         else -> 1000
                     }
 
                     // Sound plays only when the count changed and sound is on. The new player is
                     // kept in currentPlayer.
-                    if(viewModel.subscriberCount.a() != count && viewModel.soundEnabled) {
+                    if(viewModel.subscriberCount.value != count && viewModel.soundEnabled) {
                         val player: MediaPlayer
                         when {
-                            count > viewModel.subscriberCount.a()!! -> {
-                                player = MediaPlayer.create(viewModel.c(), R.raw.sub_up_sound)
+                            count > viewModel.subscriberCount.value!! -> {
+                                player = MediaPlayer.create(viewModel.getApplication(), R.raw.sub_up_sound)
                                 player.setOnCompletionListener(MusicCompletionListener(this))
                                 player.start()
                                 viewModel.currentPlayer = player
                             }
-                            count < viewModel.subscriberCount.a()!! -> {
-                                player = MediaPlayer.create(viewModel.c(), R.raw.sub_down_sound)
+                            count < viewModel.subscriberCount.value!! -> {
+                                player = MediaPlayer.create(viewModel.getApplication(), R.raw.sub_down_sound)
                                 player.setOnCompletionListener(SoundCompletionListener(this))
                                 player.start()
                                 viewModel.currentPlayer = player
@@ -61,7 +61,7 @@ class SubscriberCountCallback(private val viewModel: FullscreenViewModel): ApiCa
 
                     // This is stored only after the comparisons above, so they always see the
                     // previous count.
-                    viewModel.subscriberCount.a(count)
+                    viewModel.subscriberCount.value = count
 
                     // The first sample fills the chart with a flat line
                     when {
@@ -77,6 +77,10 @@ class SubscriberCountCallback(private val viewModel: FullscreenViewModel): ApiCa
                     viewModel.repository.getChannelById(viewModel.channelId!!)?.let {
                         viewModel.saveChannel(count)
                     }
+
+                    // The next poll, after the delay worked out above
+                    viewModel.handler.removeCallbacks(viewModel.fetchTask)
+                    viewModel.handler.postDelayed(viewModel.fetchTask, viewModel.delay)
                 }
             }
         }

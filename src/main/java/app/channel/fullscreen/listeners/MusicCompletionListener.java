@@ -10,13 +10,13 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Releases the player the view model currently holds, which need not be the mediaPlayer
         // passed in.
-        MediaPlayer player = FullscreenViewModel.getCurrentPlayer(this.owner.viewModel);
+        MediaPlayer player = this.owner.viewModel.getCurrentPlayer();
         if (player != null) {
             player.release();
         }
 
         // Clearing the reference keeps the view model from holding a released player.
-        FullscreenViewModel.setCurrentPlayer(this.owner.viewModel, null);
+        this.owner.viewModel.setCurrentPlayer(null);
     }
 
     public MusicCompletionListener(SubscriberCountCallback owner) {

@@ -16,13 +16,13 @@ public final class ToggleSoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        FullscreenViewModel fullscreenViewModel = FullscreenActivity.getViewModel(this.activity);
+        FullscreenViewModel fullscreenViewModel = this.activity.getViewModel();
         // Flip the stored flag first; the icon below reads the new value back from the view model.
-        fullscreenViewModel.setSoundEnabled(!FullscreenActivity.getViewModel(this.activity).isSoundEnabled());
-        ImageButton imageButton = (ImageButton)this.activity.findCachedView(ViewIds.toggleSoundImageView);
+        fullscreenViewModel.setSoundEnabled(!this.activity.getViewModel().getSoundEnabled());
+        ImageButton imageButton = (ImageButton)this.activity.findViewById(ViewIds.toggleSoundImageView);
 
         // A null result from valueIfTrue, when sound is off, selects the volume-off icon below.
-        Integer resourceId = ValueUtils.valueIfTrue(FullscreenActivity.getViewModel(this.activity).isSoundEnabled(), R.drawable.ic_volume_up);
+        Integer resourceId = ValueUtils.valueIfTrue(this.activity.getViewModel().getSoundEnabled(), R.drawable.ic_volume_up);
         imageButton.setImageResource(resourceId != null ? resourceId.intValue() : R.drawable.ic_volume_off);
     }
 

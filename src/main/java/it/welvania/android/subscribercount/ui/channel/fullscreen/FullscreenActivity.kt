@@ -13,10 +13,18 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.core.common.android.observeWith
-import app.core.common.util.formatInt
-import c.e.a.a.a.D
-import c.e.b.a.a.g
+import app.channel.fullscreen.listeners.AvatarTarget
+import app.channel.fullscreen.listeners.FinishClickListener
+import app.channel.fullscreen.listeners.FullscreenActivityArgs
+import app.channel.fullscreen.listeners.FullscreenViewModel
+import app.channel.fullscreen.listeners.ImagePickCallback
+import app.channel.fullscreen.listeners.PermissionRequestClickListener
+import app.channel.fullscreen.listeners.ToggleSoundClickListener
+import app.channel.fullscreen.listeners.WindowInsetsListener
+import app.core.android.observeWith
+import app.core.util.formatInt
+import com.github.mikephil.charting.animation.Easing
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
@@ -29,20 +37,20 @@ import com.robinhood.ticker.TickerView
 import de.hdodenhof.circleimageview.CircleImageView
 import it.welvania.android.subscribercount.R
 import app.result.ChannelError
-import it.welvania.android.subscribercount.common.util.GlideApp
-import it.welvania.android.subscribercount.common.util.GlideOptions
+import app.image.glide.ImageLoader as GlideApp
+import app.image.glide.ImageOptions as GlideOptions
 import app.image.glide.PermissionPrefs
-import it.welvania.android.subscribercount.common.util.showHiddenSubscriberCountAlert
+import app.image.glide.showHiddenSubscriberCountAlert
 import it.welvania.android.subscribercount.data.model.Info
 import it.welvania.android.subscribercount.ui.common.base.BaseActivity
 import pl.aprilapps.easyphotopicker.ChooserType
 import pl.aprilapps.easyphotopicker.EasyImage
 
-internal class FullscreenActivity : BaseActivity(), g {
+class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
 
     private lateinit var args: FullscreenActivityArgs
 
-    private lateinit var viewModel: FullscreenViewModel
+    lateinit var viewModel: FullscreenViewModel
 
     private val toggleSoundClickListener = ToggleSoundClickListener(this)
 
@@ -85,7 +93,7 @@ internal class FullscreenActivity : BaseActivity(), g {
 
         easyImage = EasyImage.Builder(this)
                 .setChooserType(ChooserType.CAMERA_AND_GALLERY)
-                .a(true)
+                .setCopyImagesToPublicGalleryFolder(true)
                 .setFolderName("subscriber-count-backgrounds")
                 .build()
 
@@ -120,14 +128,14 @@ internal class FullscreenActivity : BaseActivity(), g {
         setupChart()
 
         // Set system window margin
-        findViewById<ImageView>(R.id.backgroundImageView).setOnApplyWindowInsetsListener(WindowInsetsListener)
+        findViewById<ImageView>(R.id.backgroundImageView).setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE)
 
         // Subscribe LiveData from ViewModel
 
-        observeWith(this, viewModel.fullChannel, ::setChannelInfo)
-        observeWith(this, viewModel.channelError, ::handleEvent)
-        observeWith(this, viewModel.subscriberCount2, ::setSubscriberCount)
-        observeWith(this, viewModel.chartData, ::setChartData)
+        observeWith(viewModel.fullChannel, ::setChannelInfo)
+        observeWith(viewModel.channelError, ::handleEvent)
+        observeWith(viewModel.subscriberCount, ::setSubscriberCount)
+        observeWith(viewModel.chartData, ::setChartData)
 
         // Ad module
         val isAdDisabled =
@@ -142,6 +150,11 @@ internal class FullscreenActivity : BaseActivity(), g {
             findViewById<ViewGroup>(R.id.adView).visibility = View.GONE
         }
     }
+
+    /**
+     * Shows the background picked in ImagePickCallback.
+     */
+    fun reloadBackground() = loadBackground()
 
     private fun loadBackground() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -194,7 +207,7 @@ internal class FullscreenActivity : BaseActivity(), g {
                 isEnabled = false
             }
 
-            animateXY(250, 250, D.g)
+            animateXY(250, 250, Easing.EaseInOutQuad)
 
             // X Axis
             xAxis.setDrawGridLines(false)
@@ -211,7 +224,7 @@ internal class FullscreenActivity : BaseActivity(), g {
             axisRight.setDrawGridLines(false)
             axisRight.setDrawLabels(false)
 
-            val values = viewModel.getChartEntries()
+            val values = viewModel.chartEntries
 
             val chartDataSet = LineDataSet(values, "").apply {
                 color = Color.WHITE
@@ -241,20 +254,20 @@ internal class FullscreenActivity : BaseActivity(), g {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker?.trackScreen("Image~FullscreenActivity")
+        appComponent.trackScreen("Image~FullscreenActivity")
         // A null ready value counts as not ready; otherwise updates start when the channel info
         // arrives.
-        if (viewModel.getReady().value != null && viewModel.getReady().value!!) {
+        if (viewModel.ready.value != null && viewModel.ready.value!!) {
             viewModel.startUpdates()
         }
     }
 
-    override fun a(item: MenuItem) {
+    override fun onBottomSheetItemClick(item: MenuItem) {
         when (item.itemId) {
             // Item 0 passes true so the reset fetches a fresh image rather than the cached one.
             0 -> resetBackground(true)
-            1 -> easyImage.a(this)
-            2 -> easyImage.b(this)
+            1 -> easyImage.openCameraForImage(this)
+            2 -> easyImage.openGallery(this)
         }
     }
 
@@ -278,7 +291,7 @@ internal class FullscreenActivity : BaseActivity(), g {
     }
 
     private fun setChannelInfo(item: Info.Item) {
-        val options = GlideOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+        val options = GlideOptions.transformOf(DiskCacheStrategy.ALL)
                 .error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar)
                 .fallback(R.drawable.default_avatar)
@@ -299,15 +312,15 @@ internal class FullscreenActivity : BaseActivity(), g {
     }
 
     private fun setSubscriberCount(s: Int) {
-        findViewById<TickerView>(R.id.subscriberCountTickerView).setText(formatInt(s))
+        findViewById<TickerView>(R.id.subscriberCountTickerView).setText(s.formatInt())
     }
 
     private fun handleEvent(data: ChannelError) {
         when (data) {
             ChannelError.SUBSCRIBER_COUNT_HIDDEN -> showHiddenSubscriberCountAlert(
-                    this,
                     viewModel.fullChannel.value!!.snippet.title
             )
+            else -> {}
         }
     }
 }
