@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marks the enums in app.result whose constants each carry a result code (a string resource id, 0 for none).
+ * A state or error that the screens tell apart; each implementation carries its code.
  */
 public interface ResultCode {
 }

@@ -1,8 +1,6 @@
-@file:JvmName("ValueUtils")
-
 package app.core.util
 
 /**
- * The value when the condition holds, otherwise null.
+ * [value] when this is true, else null: `flag.toInt(View.VISIBLE) ?: View.GONE`.
  */
-fun <T> valueIfTrue(condition: Boolean, value: T): T? = if (condition) value else null
+fun Boolean.toInt(value: Int): Int? = if (this) value else null

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import app.resources.ViewIds;
 
-import app.core.util.ValueUtils;
+import app.core.util.ValueUtilsKt;
 
 import it.welvania.android.subscribercount.R;
 import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActivity;
@@ -21,8 +21,8 @@ public final class ToggleSoundClickListener implements View.OnClickListener {
         fullscreenViewModel.setSoundEnabled(!this.activity.getViewModel().getSoundEnabled());
         ImageButton imageButton = (ImageButton)this.activity.findViewById(ViewIds.toggleSoundImageView);
 
-        // A null result from valueIfTrue, when sound is off, selects the volume-off icon below.
-        Integer resourceId = ValueUtils.valueIfTrue(this.activity.getViewModel().getSoundEnabled(), R.drawable.ic_volume_up);
+        // A null result from toInt, when sound is off, selects the volume-off icon below.
+        Integer resourceId = ValueUtilsKt.toInt(this.activity.getViewModel().getSoundEnabled(), R.drawable.ic_volume_up);
         imageButton.setImageResource(resourceId != null ? resourceId.intValue() : R.drawable.ic_volume_off);
     }
 
