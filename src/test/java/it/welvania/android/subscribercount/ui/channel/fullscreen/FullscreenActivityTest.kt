@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.LineData
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.data.model.Info
 import it.welvania.android.subscribercount.forgetDatabase
 import it.welvania.android.subscribercount.startStubServer
@@ -97,6 +98,17 @@ class FullscreenActivityTest {
         later(1000)
         val line = (activity.findViewById<LineChart>(R.id.lineChartView).data as LineData).dataSets[0].values
         assertEquals(latest.toFloat(), line.last { it.x == sample }.y)
+    }
+
+    @Test
+    fun aPollUpdatesTheSavedChannelAndKeepsItsPlace() {
+        val repository = App.appComponent().repository()
+        repository.insertChannel(Channel(id, "Harbor Music", order = 3))
+        val activity = start()
+        activity.awaitAnswers(2)
+        val stored = repository.getChannelById(id)!!
+        assertEquals(activity.viewModel.subscriberCount.value, stored.subscribers)
+        assertEquals(3, stored.order)
     }
 
     @Test
