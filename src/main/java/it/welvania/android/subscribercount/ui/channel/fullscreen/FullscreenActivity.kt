@@ -17,6 +17,10 @@ import app.channel.fullscreen.listeners.AvatarTarget
 import app.channel.fullscreen.listeners.FinishClickListener
 import app.channel.fullscreen.listeners.FullscreenActivityArgs
 import app.channel.fullscreen.listeners.FullscreenViewModel
+import app.channel.fullscreen.listeners.HandleChannelErrorReference
+import app.channel.fullscreen.listeners.SetSubscriberCountReference
+import app.channel.fullscreen.listeners.UpdateLiveChartReference
+import app.channel.fullscreen.listeners.UpdateUiReference
 import app.channel.fullscreen.listeners.ImagePickCallback
 import app.channel.fullscreen.listeners.PermissionRequestClickListener
 import app.channel.fullscreen.listeners.ToggleSoundClickListener
@@ -132,10 +136,10 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
 
         // Subscribe LiveData from ViewModel
 
-        observeWith(viewModel.fullChannel, ::setChannelInfo)
-        observeWith(viewModel.channelError, ::handleEvent)
-        observeWith(viewModel.subscriberCount, ::setSubscriberCount)
-        observeWith(viewModel.chartData, ::setChartData)
+        observeWith(viewModel.fullChannel, UpdateUiReference(this))
+        observeWith(viewModel.channelError, HandleChannelErrorReference(this))
+        observeWith(viewModel.subscriberCount, SetSubscriberCountReference(this))
+        observeWith(viewModel.chartData, UpdateLiveChartReference(this))
 
         // Ad module
         val isAdDisabled =
@@ -171,7 +175,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         }
     }
 
-    private fun setChartData(points: List<Entry>) {
+    fun setChartData(points: List<Entry>) {
         // Relies on setupChart having installed a LineData with exactly one LineDataSet at index
         // 0.
         val data = findViewById<LineChart>(R.id.lineChartView).data as LineData
@@ -290,7 +294,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
                 .into(findViewById<ImageView>(R.id.backgroundImageView))
     }
 
-    private fun setChannelInfo(item: Info.Item) {
+    fun setChannelInfo(item: Info.Item) {
         val options = GlideOptions.transformOf(DiskCacheStrategy.ALL)
                 .error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar)
@@ -311,11 +315,11 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         viewModel.startUpdates()
     }
 
-    private fun setSubscriberCount(s: Int) {
+    fun setSubscriberCount(s: Int) {
         findViewById<TickerView>(R.id.subscriberCountTickerView).setText(s.formatInt())
     }
 
-    private fun handleEvent(data: ChannelError) {
+    fun handleEvent(data: ChannelError) {
         when (data) {
             ChannelError.SUBSCRIBER_COUNT_HIDDEN -> showHiddenSubscriberCountAlert(
                     viewModel.fullChannel.value!!.snippet.title

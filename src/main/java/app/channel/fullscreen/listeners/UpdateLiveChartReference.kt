@@ -5,8 +5,8 @@ import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActiv
 
 class UpdateLiveChartReference(private val activity: FullscreenActivity): ((List<Entry>) -> Unit) {
     /**
-     * Forwards chart entries to activity.updateLiveChart and holds a strong reference to the
+     * Forwards chart entries to activity.setChartData and holds a strong reference to the
      * activity.
      */
-    override fun invoke(p1: List<Entry>) = activity.updateLiveChart(p1)
+    override fun invoke(p1: List<Entry>) = activity.setChartData(p1)
 }

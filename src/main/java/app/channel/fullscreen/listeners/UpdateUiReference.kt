@@ -7,7 +7,7 @@ class UpdateUiReference(
 		private val activity: FullscreenActivity
 ): ((Info.Item) -> Unit) {
     /**
-     * Forwards each Info.Item to activity.updateUi and holds a strong reference to the activity.
+     * Forwards each Info.Item to activity.setChannelInfo and holds a strong reference to the activity.
      */
-    override fun invoke(p1: Info.Item) = activity.updateUi(p1)
+    override fun invoke(p1: Info.Item) = activity.setChannelInfo(p1)
 }
