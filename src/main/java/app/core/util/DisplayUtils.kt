@@ -12,10 +12,10 @@ fun BigInteger.formatNumber(): String =
 /**
  * Uses system density and truncates, e.g. 7 px at density 2.0 gives 3 dp.
  */
-fun Int.pxToDp(): Int {
+fun Int.pxToDp(): Float {
     val displayMetrics = Resources.getSystem().displayMetrics
 
-    return (this / displayMetrics.density).toInt()
+    return (this / displayMetrics.density).toInt().toFloat()
 }
 
 

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.core.util.pxToDp
-import app.core2.R
+import it.welvania.android.subscribercount.R
 
 class PlaceholderView @JvmOverloads constructor(
     context: Context,
