@@ -79,3 +79,12 @@ fun roundUpToNiceBound(value: Int): Int {
         }
     }
 }
+
+/**
+ * roundUpForDisplay and roundUpToNiceBound called on the value, as the alert sheet chains them.
+ */
+@JvmName("roundUpForDisplayOf")
+fun Int.roundUpForDisplay(): Int = roundUpForDisplay(this)
+
+@JvmName("roundUpToNiceBoundOf")
+fun Int.roundUpToNiceBound(): Int = roundUpToNiceBound(this)

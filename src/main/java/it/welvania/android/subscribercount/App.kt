@@ -10,6 +10,9 @@ import app.data.repository.ChannelRepository
 import app.di.DataSourceModule
 import app.di.NetworkModule
 import app.image.glide.AnalyticsTracker
+import androidx.work.Configuration
+import it.welvania.android.subscribercount.common.workers.createAlertsNotificationChannel
+import it.welvania.android.subscribercount.common.workers.scheduleAlertsWork
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -17,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * The application: starts what the rest of the app relies on and hands out its stores, its analytics and
  * the data and promotions services.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     lateinit var analyticsHelper: AnalyticsTracker
         private set
@@ -34,7 +37,12 @@ class App : Application() {
             GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics_tracking_id)),
             FirebaseAnalytics.getInstance(this)
         )
+        createAlertsNotificationChannel(this)
+        scheduleAlertsWork(this)
     }
+
+    /** WorkManager starts on first use with this configuration when no initializer has started it. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun createDataSource() = AlertRepository(this)
 

@@ -2,8 +2,8 @@ package app.ui.alerts
 
 import app.ui.items.AlertItem
 import app.ui.items.PlaceholderItem
-import b.p.y
-import c.g.a.p_2
+import androidx.lifecycle.Observer
+import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Alert
@@ -11,16 +11,16 @@ import java.util.ArrayList
 
 internal class AlertsObserver(
     private val viewModel: AlertsViewModel
-) : y<List<Alert>> {
+) : Observer<List<Alert>> {
     /**
      * Every call rebuilds the whole item list from the given alerts.
      */
-    override fun a(alerts: List<Alert>?) {
+    override fun onChanged(alerts: List<Alert>?) {
         updateAlerts(alerts)
     }
 
     private fun updateAlerts(alerts: List<Alert>?) {
-        val list: MutableList<p_2<*>> = ArrayList()
+        val list: MutableList<IItem<*>> = ArrayList()
         // A null list throws here.
         for (alert in alerts!!) {
             list.add(AlertItem(alert))
@@ -36,6 +36,6 @@ internal class AlertsObserver(
                 )
             )
         }
-        viewModel.alertsLiveData.a(list)
+        viewModel.alertsLiveData.value = list
     }
 }

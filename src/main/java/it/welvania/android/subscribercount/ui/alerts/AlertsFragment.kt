@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.g.a.a.a_2
-import c.g.a.b.c_2
-import c.g.a.b_2
-import c.g.a.p_2
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 
 import app.resources.ViewIds
 import app.ui.alerts.AlertsViewModel
@@ -19,7 +19,7 @@ import app.ui.base.BaseFragment
 
 import it.welvania.android.subscribercount.R
 
-import app.core.android.i_2
+import app.core.android.observeWith
 
 class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java) {
 
@@ -27,26 +27,29 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
      * Assigned in initViews. updateItems called before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var itemAdapter: a_2<p_2<*>>
+    private lateinit var itemAdapter: ItemAdapter<IItem<*>>
 
-    private fun updateItems(data: List<p_2<*>>) {
-        c_2.a(itemAdapter, data)
+    private fun updateItems(data: List<IItem<*>>) {
+        FastAdapterDiffUtil.set(itemAdapter, data)
     }
 
-    override fun initViews() {
-        itemAdapter = a_2()
+    /** The name AddAlertsReference calls updateItems by. */
+    internal fun addAlertsToList(data: List<IItem<*>>) = updateItems(data)
 
-        val fastAdapter = b_2.a(itemAdapter)
+    override fun initViews() {
+        itemAdapter = ItemAdapter()
+
+        val fastAdapter = FastAdapter.with(itemAdapter)
 
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = fastAdapter
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
 
-        val didecorator = b.w.a.p_2(context, RecyclerView.VERTICAL)
+        val didecorator = androidx.recyclerview.widget.DividerItemDecoration(context, RecyclerView.VERTICAL)
         // The divider is only added when context is non-null and the drawable resolves. Otherwise
         // the items have no spacer.
         context?.getDrawable(R.drawable.item_spacer_vert)?.let {
-            didecorator.a(it)
-            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).a(didecorator)
+            didecorator.setDrawable(it)
+            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(didecorator)
         }
     }
 
@@ -65,7 +68,7 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
 
         // Every emitted list replaces the adapter contents through updateItems, which needs
         // itemAdapter to be set already.
-        i_2.a(this, viewModel.getAlertsLiveData()) { updateItems(it) }
+        observeWith(viewModel.alertsLiveData) { updateItems(it) }
     }
 
     override fun onDestroyView() {

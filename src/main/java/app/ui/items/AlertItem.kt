@@ -12,18 +12,18 @@ import com.bumptech.glide.request.RequestOptions
 import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Alert
 
-class AlertItem(val alert: Alert) : c.g.a.e.a_2<AlertItem.AlertViewHolder>() {
-    override fun a(v: View): AlertViewHolder = AlertViewHolder(v)
+class AlertItem(val alert: Alert) : com.mikepenz.fastadapter.items.AbstractItem<AlertItem.AlertViewHolder>() {
+    override fun getViewHolder(v: View): AlertViewHolder = AlertViewHolder(v)
 
-    override fun d(): Int = R.layout.item_alert
+    override val layoutRes: Int get() = R.layout.item_alert
 
-    override fun getType(): Int = R.id.item_alert
+    override val type: Int get() = R.id.item_alert
 
-    class AlertViewHolder(view: View) : c.g.a.b_2.b_3<AlertItem>(view) {
-        override fun a(item: AlertItem, payloads: MutableList<Any>) {
+    class AlertViewHolder(view: View) : com.mikepenz.fastadapter.FastAdapter.ViewHolder<AlertItem>(view) {
+        override fun bindView(item: AlertItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .a(R.drawable.default_avatar)
-                .d(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
             itemView.findViewById<TextView>(ViewIds.goalTextView).apply {
                 text = item.alert.subscribersGoal.formatInt()
             }
@@ -46,11 +46,11 @@ class AlertItem(val alert: Alert) : c.g.a.e.a_2<AlertItem.AlertViewHolder>() {
                     )
                 )
             ImageLoader.with(itemView)
-                .a_6(item.alert.avatarUrl)
-                .a(requestOptions)
-                .a_6(c.b.a.c.d.c.c_2.f())
+                .loadString(item.alert.avatarUrl)
+                .apply(requestOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(
-                    c.b.a.g.a.c_2(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).apply { e() }
+                    com.bumptech.glide.request.target.DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).apply { waitForLayout() }
                 )
         }
 
@@ -58,11 +58,11 @@ class AlertItem(val alert: Alert) : c.g.a.e.a_2<AlertItem.AlertViewHolder>() {
          * Clears the goal text; the avatar call is skipped when the context is not a
          * FragmentActivity or that activity is destroyed.
          */
-        override fun d(item: AlertItem) {
+        override fun unbindView(item: AlertItem) {
             itemView.findViewById<TextView>(ViewIds.goalTextView).text = null
             val activity = itemView.context as? FragmentActivity
             if (activity != null && !activity.isDestroyed) {
-                ImageLoader.with(itemView).a(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+                ImageLoader.with(itemView).clear(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
             }
         }
     }

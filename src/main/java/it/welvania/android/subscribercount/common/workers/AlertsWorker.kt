@@ -14,7 +14,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import app.alerts.work.AlertCallback
-import utils.number.text.format.formatInt
+import app.core.util.formatInt
 
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -32,10 +32,10 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
 
     override fun doWork(): ListenableWorker.Result {
         // A null list does nothing and the run still succeeds.
-        val alerts = App.getInstance().createDataSource().getAlerts()
+        val alerts = App.instance.createDataSource().getAlerts()
         alerts?.forEach { alert ->
 
-            App.getInstance().analyticsHelper?.trackEvent("AlertsWorker",
+            App.instance.analyticsHelper?.trackEvent("AlertsWorker",
                 "AlertRequestFor", alert.channelTitle)
 
             // Larger goals must be approached more closely before a skipped run is allowed. For
@@ -44,7 +44,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
                 in Int.MIN_VALUE..100_000 -> 90.0
                 in 100_001..1_000_000 -> 92.5
                 in 1_000_001..5_000_000 -> 95.0
-                in 10_000_000..50_000_000 -> 97.5
+                in 5_000_001..50_000_000 -> 97.5
                 else -> 99.0
             }
 
@@ -62,15 +62,15 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
                 // The alert is not reset here. After six skipped runs it is fetched on every later
                 // run.
                 if (alert.tries > 5) {
-                    App.getComponentLazy().channelService().fetchChannel(alert.channelId, createAlertCallback(alert))
+                    App.apiComponent().youtubeService().getSubscriberCount(alert.channelId, createAlertCallback(alert))
                 } else {
-                    val dataSource = App.getInstance().createDataSource()
+                    val dataSource = App.instance.createDataSource()
                     // The counter is saved so it survives until the next worker run.
                     alert.tries++
                     dataSource.saveAlert(alert)
                 }
             } else {
-                App.getComponentLazy().channelService().fetchChannel(alert.channelId, createAlertCallback(alert))
+                App.apiComponent().youtubeService().getSubscriberCount(alert.channelId, createAlertCallback(alert))
             }
         }
 
@@ -88,13 +88,13 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
             alert.channelTitle, alert.subscribersGoal.formatInt())
 
         val style = NotificationCompat.BigTextStyle()
-        style.b(title)
-        style.a(content)
+        style.setBigContentTitle(title)
+        style.bigText(content)
 
         val resultIntent = Intent(applicationContext, MainActivity::class.java)
 
         val stackBuilder = TaskStackBuilder.create(applicationContext)
-        stackBuilder.b(resultIntent)
+        stackBuilder.addNextIntentWithParentStack(resultIntent)
 
         // This must be edited before getPendingIntent, which captures the stack as it is then.
         val notificationIntent = stackBuilder.editIntentAt(0)
@@ -113,20 +113,20 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
 
         // On Android 8 and later, nothing is shown unless a channel with this id exists.
         val mBuilder = NotificationCompat.Builder(applicationContext, "it.example.android.subscribercount_1").apply {
-            c(title)
-            b(content)
-            a(resultPendingIntent)
+            setContentTitle(title)
+            setContentText(content)
+            setContentIntent(resultPendingIntent)
             setStyle(style)
-            b(1)
+            setDefaults(1)
             setLights(Color.RED, 500, 1000)
             setVibrate(longArrayOf(500, 1000))
-            a(applicationContext.resources.getColor(R.color.colorPrimary))
-            c(2)
-            d(R.drawable.ic_play_circle_filled)
-            a(true)
-            d(content)
-            c(2)
-            a("social")
+            setColor(applicationContext.resources.getColor(R.color.colorPrimary))
+            setPriority(2)
+            setSmallIcon(R.drawable.ic_play_circle_filled)
+            setAutoCancel(true)
+            setTicker(content)
+            setPriority(2)
+            setCategory("social")
             addAction(R.drawable.ic_info, applicationContext.getString(R.string.view), resultPendingIntent)
             addAction(R.drawable.ic_share, applicationContext.getString(R.string.share), shareIntent)
         }

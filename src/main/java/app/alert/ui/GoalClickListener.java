@@ -25,7 +25,7 @@ public final class GoalClickListener implements View.OnClickListener {
     public final void onClick(View it) {
 
         int goal = this.goal;
-        TextInputEditText goalEditText = (TextInputEditText) this.owner.findCachedView(ViewIds.goalEditText);
+        TextInputEditText goalEditText = (TextInputEditText) this.owner.requireView().findViewById(ViewIds.goalEditText);
 
         goalEditText.setText(String.valueOf(goal));
 

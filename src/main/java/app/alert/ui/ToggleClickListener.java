@@ -12,10 +12,10 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // With no alert yet the click creates one; otherwise the existing alert is updated.
-        if (AlertSheetFragment.getAlert(this.owner) == null) {
-            AlertSheetFragment.invokeCreateAlert(this.owner);
+        if (this.owner.getAlert() == null) {
+            this.owner.createAlert();
         } else {
-            AlertSheetFragment.invokeUpdateAlert(this.owner);
+            this.owner.updateAlert();
         }
 
     }

@@ -10,8 +10,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only clears the owner's cached view lookups.
-        this.owner.clearViewCache();
+        // Closes the sheet without changing anything.
+        this.owner.dismiss();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.alerts
 
-import c.g.a.p_2
+import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.ui.alerts.AlertsFragment
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -11,13 +11,13 @@ import kotlin.reflect.KDeclarationContainer
  * AlertsFragment.addAlertsToList.
  */
 internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(1, fragment),
-    Function1<List<p_2<*>>, Unit> {
+    Function1<List<IItem<*>>, Any?> {
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(AlertsFragment::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "addAlertsToList"
     }
 
@@ -26,11 +26,11 @@ internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(
         return "addAlertsToList(Ljava/util/List;)V"
     }
 
-    fun addAlertsToList2(p1: List<p_2<*>>) {
+    fun addAlertsToList2(p1: List<IItem<*>>) {
         (receiver as AlertsFragment).addAlertsToList(p1)
     }
 
-    override fun invoke(p1: List<p_2<*>>) {
+    override fun invoke(p1: List<IItem<*>>) {
         addAlertsToList2(p1)
     }
 }

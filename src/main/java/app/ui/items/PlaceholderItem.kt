@@ -17,15 +17,15 @@ class PlaceholderItem(
     val buttonText: String? = null,
     val buttonClickCallback: (() -> Unit)? = null
 ) :
-    c.g.a.e.a_2<PlaceholderItem.PlaceholderViewHolder>() {
-    override fun a(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
+    com.mikepenz.fastadapter.items.AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
+    override fun getViewHolder(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
 
-    override fun d(): Int = R.layout.item_placeholder
+    override val layoutRes: Int get() = R.layout.item_placeholder
 
-    override fun getType(): Int = R.id.item_placeholder
+    override val type: Int get() = R.id.item_placeholder
 
-    class PlaceholderViewHolder(view: View) : c.g.a.b_2.b_3<PlaceholderItem>(view) {
-        override fun a(item: PlaceholderItem, payloads: MutableList<Any>) {
+    class PlaceholderViewHolder(view: View) : com.mikepenz.fastadapter.FastAdapter.ViewHolder<PlaceholderItem>(view) {
+        override fun bindView(item: PlaceholderItem, payloads: List<Any>) {
             itemView.findViewById<ImageView>(ViewIds.imageView).apply {
                 setImageResource(item.drawableResId)
             }
@@ -51,7 +51,7 @@ class PlaceholderItem(
         /**
          * Hides the button and clears the description; the image keeps its last resource.
          */
-        override fun d(item: PlaceholderItem) {
+        override fun unbindView(item: PlaceholderItem) {
             itemView.findViewById<Button>(ViewIds.button).visibility = View.GONE
             itemView.findViewById<TextView>(ViewIds.descriptionTextView).text = null
         }

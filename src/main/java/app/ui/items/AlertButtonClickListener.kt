@@ -14,7 +14,7 @@ class AlertButtonClickListener(val viewHolder: AlertItem.AlertViewHolder, val al
         val alertSheet = AlertSheetFragment.newInstance(
             alertItem.alert
         )
-        alertSheet.b(
+        alertSheet.show(
             (viewHolder.itemView.context as FragmentActivity).supportFragmentManager,
             "AlertBottomSheetFragment"
         )

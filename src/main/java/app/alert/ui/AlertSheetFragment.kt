@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import app.subscriber.count.android.common.helpers.roundUpForDisplay
-import app.subscriber.count.android.common.helpers.roundUpToNiceBound
+import app.image.glide.roundUpForDisplay
+import app.image.glide.roundUpToNiceBound
 import app.events.MessageEvent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
@@ -15,7 +15,7 @@ import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Alert
 import it.welvania.android.subscribercount.data.model.Channel
 import kotlinx.android.synthetic.main.bottomsheet_fragment_alert.*
-import lib.utils.number.format.formatNumber
+import app.core.util.formatNumber
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.withArguments
 
@@ -28,9 +28,9 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
   var channel: Channel? = null
   var alert: Alert? = null
 
-  val alertStore = App.INSTANCE.createDataSource()
+  val alertStore = App.instance.createDataSource()
 
-  val tracker = App.INSTANCE.analyticsHelper
+  val tracker = App.instance.analyticsHelper
 
   /**
    * Inflating through an AppTheme-wrapped context styles these views with the app theme rather
@@ -43,7 +43,7 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    App.INSTANCE.analyticsHelper?.trackScreen("Image~AlertBottomSheetFragment")
+    App.instance.analyticsHelper?.trackScreen("Image~AlertBottomSheetFragment")
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

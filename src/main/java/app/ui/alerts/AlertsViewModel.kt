@@ -2,13 +2,13 @@ package app.ui.alerts
 
 import android.app.Application
 import app.ui.base.BaseViewModel
-import b.p.v
-import c.g.a.p_2
+import androidx.lifecycle.MediatorLiveData
+import com.mikepenz.fastadapter.IItem
 
 class AlertsViewModel(application: Application) :
     BaseViewModel(application) {
 
-    val alertsLiveData = v<List<p_2<*>>>()
+    val alertsLiveData = MediatorLiveData<List<IItem<*>>>()
 
     init {
         // Alerts start loading as soon as the view model is built.
@@ -17,6 +17,6 @@ class AlertsViewModel(application: Application) :
 
     fun loadAlerts() {
         // Each call attaches a new AlertsObserver.
-        alertsLiveData.a(dataManager.a(), AlertsObserver(this))
+        alertsLiveData.addSource(dataManager.observeAlerts(), AlertsObserver(this))
     }
 }

@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.bottomsheet_fragment_alert
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import it.welvania.android.subscribercount.R
+
+val Fragment.cancelButton: Button get() = view!!.findViewById(R.id.cancelButton)
+val Fragment.setAlertButton: Button get() = view!!.findViewById(R.id.setAlertButton)
+val Fragment.deleteButton: Button get() = view!!.findViewById(R.id.deleteButton)
+val Fragment.titleTextView: TextView get() = view!!.findViewById(R.id.titleTextView)
+val Fragment.suggestionsTextView: TextView get() = view!!.findViewById(R.id.suggestionsTextView)
+val Fragment.suggestionsChipGroup: ChipGroup get() = view!!.findViewById(R.id.suggestionsChipGroup)
+val Fragment.goalEditText: TextInputEditText get() = view!!.findViewById(R.id.goalEditText)
+val Fragment.goalTextInputLayout: TextInputLayout get() = view!!.findViewById(R.id.goalTextInputLayout)
