@@ -10,7 +10,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Closes the sheet without changing anything.
+        // Cancel closes the sheet without saving.
         this.owner.dismiss();
     }
 

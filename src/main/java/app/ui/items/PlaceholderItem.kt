@@ -5,6 +5,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.ViewIds
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import it.welvania.android.subscribercount.R
 
 /**
@@ -17,14 +19,14 @@ class PlaceholderItem(
     val buttonText: String? = null,
     val buttonClickCallback: (() -> Unit)? = null
 ) :
-    com.mikepenz.fastadapter.items.AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
+    AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
     override fun getViewHolder(v: View): PlaceholderViewHolder = PlaceholderViewHolder(v)
 
     override val layoutRes: Int get() = R.layout.item_placeholder
 
     override val type: Int get() = R.id.item_placeholder
 
-    class PlaceholderViewHolder(view: View) : com.mikepenz.fastadapter.FastAdapter.ViewHolder<PlaceholderItem>(view) {
+    class PlaceholderViewHolder(view: View) : FastAdapter.ViewHolder<PlaceholderItem>(view) {
         override fun bindView(item: PlaceholderItem, payloads: List<Any>) {
             itemView.findViewById<ImageView>(ViewIds.imageView).apply {
                 setImageResource(item.drawableResId)

@@ -8,11 +8,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import it.welvania.android.subscribercount.R
 
+// The views of this layout that the code reaches through the synthetic import.
 val Fragment.cancelButton: Button get() = view!!.findViewById(R.id.cancelButton)
 val Fragment.setAlertButton: Button get() = view!!.findViewById(R.id.setAlertButton)
-val Fragment.deleteButton: Button get() = view!!.findViewById(R.id.deleteButton)
 val Fragment.titleTextView: TextView get() = view!!.findViewById(R.id.titleTextView)
-val Fragment.suggestionsTextView: TextView get() = view!!.findViewById(R.id.suggestionsTextView)
-val Fragment.suggestionsChipGroup: ChipGroup get() = view!!.findViewById(R.id.suggestionsChipGroup)
+val Fragment.deleteButton: Button get() = view!!.findViewById(R.id.deleteButton)
 val Fragment.goalEditText: TextInputEditText get() = view!!.findViewById(R.id.goalEditText)
+val Fragment.suggestionsChipGroup: ChipGroup get() = view!!.findViewById(R.id.suggestionsChipGroup)
+val Fragment.suggestionsTextView: TextView get() = view!!.findViewById(R.id.suggestionsTextView)
 val Fragment.goalTextInputLayout: TextInputLayout get() = view!!.findViewById(R.id.goalTextInputLayout)
