@@ -68,7 +68,7 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
 
         // Every emitted list replaces the adapter contents through updateItems, which needs
         // itemAdapter to be set already.
-        observeWith(viewModel.alertsLiveData) { updateItems(it) }
+        viewLifecycleOwner.observeWith(viewModel.alertsLiveData) { updateItems(it) }
     }
 
     override fun onDestroyView() {
