@@ -505,7 +505,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
         intent.action = Intent.ACTION_SEND
 
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.msg_share_tweet, title, subscriber, url))
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.msg_share_channel, title, subscriber, url))
 
         // The intent is built first, but nothing starts if the fragment has been detached by now.
         val context = context ?: return

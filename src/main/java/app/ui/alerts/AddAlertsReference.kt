@@ -1,0 +1,36 @@
+package app.ui.alerts
+
+import com.mikepenz.fastadapter.IItem
+import it.welvania.android.subscribercount.ui.alerts.AlertsFragment
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Arity-1 reference bound to the fragment; getName and getSignature must keep matching
+ * AlertsFragment.addAlertsToList.
+ */
+internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(1, fragment),
+    Function1<List<IItem<*>>, Any?> {
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(AlertsFragment::class.java)
+    }
+
+    override val name: String get() {
+        return "addAlertsToList"
+    }
+
+    override fun getSignature(): String {
+        // JVM descriptor: one List parameter, void return.
+        return "addAlertsToList(Ljava/util/List;)V"
+    }
+
+    fun addAlertsToList2(p1: List<IItem<*>>) {
+        (receiver as AlertsFragment).addAlertsToList(p1)
+    }
+
+    override fun invoke(p1: List<IItem<*>>) {
+        addAlertsToList2(p1)
+    }
+}

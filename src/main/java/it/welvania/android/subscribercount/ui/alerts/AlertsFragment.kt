@@ -1,0 +1,77 @@
+package it.welvania.android.subscribercount.ui.alerts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+
+import app.resources.ViewIds
+import app.ui.alerts.AlertsViewModel
+import app.ui.base.BaseFragment
+
+import it.welvania.android.subscribercount.R
+
+import app.core.android.observeWith
+
+class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java) {
+
+    /**
+     * Assigned in initViews. updateItems called before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var itemAdapter: ItemAdapter<IItem<*>>
+
+    private fun updateItems(data: List<IItem<*>>) {
+        FastAdapterDiffUtil.set(itemAdapter, data)
+    }
+
+    /** The name AddAlertsReference calls updateItems by. */
+    internal fun addAlertsToList(data: List<IItem<*>>) = updateItems(data)
+
+    override fun initViews() {
+        itemAdapter = ItemAdapter()
+
+        val fastAdapter = FastAdapter.with(itemAdapter)
+
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = fastAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
+
+        val didecorator = androidx.recyclerview.widget.DividerItemDecoration(context, RecyclerView.VERTICAL)
+        // The divider is only added when context is non-null and the drawable resolves. Otherwise
+        // the items have no spacer.
+        context?.getDrawable(R.drawable.item_spacer_vert)?.let {
+            didecorator.setDrawable(it)
+            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(didecorator)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToRoot is false because the fragment manager attaches the view.
+        return inflater.inflate(R.layout.fragment_alerts, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        router?.trackScreen("Image~" + this::class.java.simpleName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every emitted list replaces the adapter contents through updateItems, which needs
+        // itemAdapter to be set already.
+        viewLifecycleOwner.observeWith(viewModel.alertsLiveData) { updateItems(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
