@@ -15,9 +15,11 @@ import app.core.util.formatInt
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.data.model.Info
 import it.welvania.android.subscribercount.data.model.Search
 import it.welvania.android.subscribercount.forgetDatabase
 import it.welvania.android.subscribercount.startStubServer
+import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActivity
 import it.welvania.android.subscribercount.waitOnMain
 import java.time.Duration
 import org.junit.After
@@ -74,6 +76,11 @@ class ChannelActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(saved.getChannelById(music))
+
+        shadowOf(activity).clickMenuItem(R.id.action_fullscreen)
+        val fullscreen = shadowOf(activity).nextStartedActivity
+        assertEquals(FullscreenActivity::class.java.name, fullscreen.component!!.className)
+        assertEquals(music, fullscreen.getParcelableExtra<Info.Item>("full_channel")!!.id)
     }
 
     @Test
