@@ -11,7 +11,7 @@ import app.ui.base.BaseViewModel
 import app.ui.items.HistoryItem
 import app.ui.items.RecommendedChannelItem
 import app.ui.items.ViewsHistoryItem
-import androidx.lifecycle.MutableLiveData as v
+import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry
 import it.welvania.android.subscribercount.R
@@ -30,27 +30,27 @@ import kotlin.math.roundToInt
 
 class ChannelViewModel(application: Application) : BaseViewModel(application) {
 
-    val countState = v<ChannelError>()
-    val analyticsState = v<AnalyticsState>()
-    val fullChannel = v<Info.Item>()
-    val selectedChannel = v<Search.Channel>()
-    val themeColor = v<Int>()
-    val channelCountData = v<Int>()
-    var searchActive = v<Boolean>()
-    var refreshing = v<Boolean>()
-    val channelListData = v<List<RecommendedChannelItem>>()
-    val subscriberChartData = v<List<Entry>>()
-    val dailySubsData = v<List<HistoryItem>>()
-    val viewsChartData = v<List<Entry>>()
-    val viewsHistoryData = v<List<ViewsHistoryItem>>()
-    val pieChartData = v<List<PieEntry>>()
-    val percentText = v<String>()
-    val countText = v<String>()
-    val subscriberSummary = v<Analytics.Summary>()
-    val viewSummary = v<Analytics.Summary>()
-    val subscriberBestDay = v<Analytics.BestDay>()
-    val viewBestDay = v<Analytics.BestDay>()
-    val statusText = v<String>()
+    val countState = MutableLiveData<ChannelError>()
+    val analyticsState = MutableLiveData<AnalyticsState>()
+    val fullChannel = MutableLiveData<Info.Item>()
+    val selectedChannel = MutableLiveData<Search.Channel>()
+    val themeColor = MutableLiveData<Int>()
+    val channelCountData = MutableLiveData<Int>()
+    var searchActive = MutableLiveData<Boolean>()
+    var refreshing = MutableLiveData<Boolean>()
+    val channelListData = MutableLiveData<List<RecommendedChannelItem>>()
+    val subscriberChartData = MutableLiveData<List<Entry>>()
+    val dailySubsData = MutableLiveData<List<HistoryItem>>()
+    val viewsChartData = MutableLiveData<List<Entry>>()
+    val viewsHistoryData = MutableLiveData<List<ViewsHistoryItem>>()
+    val pieChartData = MutableLiveData<List<PieEntry>>()
+    val percentText = MutableLiveData<String>()
+    val countText = MutableLiveData<String>()
+    val subscriberSummary = MutableLiveData<Analytics.Summary>()
+    val viewSummary = MutableLiveData<Analytics.Summary>()
+    val subscriberBestDay = MutableLiveData<Analytics.BestDay>()
+    val viewBestDay = MutableLiveData<Analytics.BestDay>()
+    val statusText = MutableLiveData<String>()
     var channelId: String? = null
     var subscriberCount: Int = 0
 
@@ -90,6 +90,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     var handler = Handler()
     var refreshDelay = 1000L
     var avatar: Bitmap? = null
+    val channelBitmap get() = avatar
 
     init {
         if (countState.value == null) {

@@ -1,0 +1,22 @@
+package app.livecount.listeners
+
+import app.core.util.formatInt
+import it.welvania.android.subscribercount.data.model.Channel
+import it.welvania.android.subscribercount.data.model.Info
+import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
+
+class PinShortcutLambda(val item: Info.Item, val fragment: LiveCounterFragment) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        // Does nothing unless the bitmap, branding title and subscriber count are all present.
+        if (fragment.viewModel.channelBitmap != null && item.brandingSettings.channel.title != null && fragment.viewModel.channelCount.value != null) {
+            // p1 is passed on as withImage; the count is formatted with formatInt first.
+            fragment.shareChannelImage(url = Channel.getYtLink(item.id),
+                                                title = item.brandingSettings.channel.title,
+                                                avatarBitmap = fragment.viewModel.channelBitmap!!,
+                                                subscriber = fragment.viewModel.channelCount.value!!.formatInt(),
+                                                withImage = p1)
+        }
+    }
+
+}
