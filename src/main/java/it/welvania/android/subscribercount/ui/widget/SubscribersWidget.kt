@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.Toast
-import it.welvania.android.subscribercount.common.services.WidgetRefreshAlarm as PermissionListener2
+import app.counter.android.main.common.PermissionListener2
 import app.image.glide.WidgetPrefs
 import app.widget.configure.WidgetUpdateCallback
 import it.welvania.android.subscribercount.App
