@@ -28,20 +28,18 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
-import it.welvania.android.subscribercount.data.model.Channel
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.common.workers.AlertsWorker
 import it.welvania.android.subscribercount.data.model.Alert
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
+import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.ui.MainActivity
 import it.welvania.android.subscribercount.waitOnMain
 import java.util.UUID
 import java.util.concurrent.Executor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,23 +47,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class GoalAlertsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val alerts get() = App.instance.createDataSource()
-    private lateinit var server: DataServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val music = "UCstandin0000000000music"
 
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     /** The app as Android starts it, once the start screen shows the saved channel's count. */
     private fun startApp(): MainActivity {

@@ -3,6 +3,7 @@ package it.welvania.android.subscribercount
 import android.os.Looper
 import it.welvania.android.subscribercount.data.db.AppDatabase
 import java.net.URI
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stubserver.DataServer
 
@@ -23,4 +24,16 @@ fun waitOnMain(timeoutMillis: Long = 10_000, done: () -> Boolean) {
 /** Each test has its own files: forget the database that an earlier test opened. */
 fun forgetDatabase() {
     AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Each test gets a fresh store and the stand-in data server, stopped after it. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: DataServer
+
+    override fun before() {
+        forgetDatabase()
+        server = startStubServer()
+    }
+
+    override fun after() = server.stop()
 }

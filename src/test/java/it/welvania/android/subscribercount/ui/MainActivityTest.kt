@@ -9,31 +9,20 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.waitOnMain
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var server: DataServer
-
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

@@ -5,44 +5,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.items.PlaceholderItem
-import app.ui.start.StartViewModel
 import app.ui.items.PromotedChannelItem
 import app.ui.items.SavedChannelItem
+import app.ui.start.StartViewModel
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.data.model.Channel
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
 import it.welvania.android.subscribercount.ui.MainActivity
 import it.welvania.android.subscribercount.waitOnMain
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class StartScreenTest {
     private val music = "UCstandin0000000000music"
     private val cooking = "UCstandin00000000cooking"
-    private lateinit var server: DataServer
-
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun save(id: String, title: String, subscribers: Int, order: Int) =
         App.appComponent().repository().insertChannel(Channel(id, title, subscribers = subscribers, order = order))

@@ -16,16 +16,14 @@ import app.ui.items.ChannelItem2
 import com.mikepenz.fastadapter.FastAdapter
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.common.services.QuickSettingsService
 import it.welvania.android.subscribercount.common.services.WidgetUpdateService
 import it.welvania.android.subscribercount.data.model.Channel
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
 import it.welvania.android.subscribercount.waitOnMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,22 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
-    private lateinit var server: DataServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val app = RuntimeEnvironment.getApplication()
     private val manager = AppWidgetManager.getInstance(app)
 
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun save(id: String, title: String) = App.appComponent().repository().insertChannel(Channel(id, title))
 

@@ -17,20 +17,18 @@ import com.github.mikephil.charting.data.LineData
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.data.model.Info
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
 import it.welvania.android.subscribercount.waitOnMain
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,21 +37,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import retrofit2.Response
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class FullscreenActivityTest {
     private val id = "UCstandin0000000000music"
-    private lateinit var server: DataServer
-
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     /** The activity as the live counter starts it: the channel, its colour and the count it last showed. */
     private fun start(): FullscreenActivity {

@@ -13,33 +13,22 @@ import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.StubServerRule
 import it.welvania.android.subscribercount.data.model.Channel
-import it.welvania.android.subscribercount.forgetDatabase
-import it.welvania.android.subscribercount.startStubServer
 import it.welvania.android.subscribercount.ui.MainActivity
 import it.welvania.android.subscribercount.waitOnMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.DataServer
 
 @RunWith(RobolectricTestRunner::class)
 class EditChannelsTest {
-    private lateinit var server: DataServer
-
-    @Before
-    fun setUp() {
-        forgetDatabase()
-        server = startStubServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun openEditScreen(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
