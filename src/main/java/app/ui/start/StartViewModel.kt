@@ -6,6 +6,9 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
 import app.core.ApiCallback
 import app.events.MessageEvent
+import app.image.glide.PermissionPrefs.PermissionLevel.FULL_PREMIUM
+import app.image.glide.PermissionPrefs.PermissionLevel.REMOVED_ADS
+import app.image.glide.PermissionPrefs.getPermissionLevel
 import app.result.LoadState
 import app.ui.base.BaseViewModel
 import app.ui.items.PlaceholderItem
@@ -107,7 +110,6 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun finishRefresh(state: LoadState) {
-        isRefreshing = false
         statusLiveData.value = state
         if (state == LoadState.FAILED) {
             EventBus.getDefault().post(MessageEvent(getApplication<Application>().getString(R.string.msg_refresh_failed)))
@@ -125,10 +127,10 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    /** The promoted channels, unless the user switched them off in the settings. */
+    /** The promoted channels, unless a premium user switched them off in the settings. */
     private fun loadPromotions() {
         val app = getApplication<Application>()
-        if (!PreferenceManager.getDefaultSharedPreferences(app).getBoolean("showPromotedChannels", true)) {
+        if (getPermissionLevel(app) in setOf(REMOVED_ADS, FULL_PREMIUM) && !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("showPromotedChannels", true)) {
             return
         }
         promotionsInteractor.getPromotion(object : Callback<Promotion.Result> {

@@ -1,6 +1,7 @@
 package it.welvania.android.subscribercount
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import it.welvania.android.subscribercount.data.db.AppDatabase
 import java.net.URI
 import org.junit.rules.ExternalResource
@@ -21,9 +22,13 @@ fun waitOnMain(timeoutMillis: Long = 10_000, done: () -> Boolean) {
     }
 }
 
-/** Each test has its own files: forget the database that an earlier test opened. */
+/**
+ * Each test has its own app and files: forget the database that an earlier test opened, and the app that
+ * AndroidViewModelFactory keeps from the first test (a process has one app; a test run has one per test).
+ */
 fun forgetDatabase() {
     AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** Each test gets a fresh store and the stand-in data server, stopped after it. */

@@ -1,9 +1,12 @@
 package it.welvania.android.subscribercount.ui.start
 
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
+import app.ui.items.LoaderItem
 import app.ui.items.PlaceholderItem
 import app.ui.items.PromotedChannelItem
 import app.ui.items.SavedChannelItem
@@ -17,6 +20,7 @@ import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.ui.MainActivity
 import it.welvania.android.subscribercount.waitOnMain
 import java.time.Duration
+import kotlinx.android.synthetic.main.item_saved_channels_loader.view.refreshProgressBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,6 +61,11 @@ class StartScreenTest {
         assertTrue(items(activity)[0] is PromotedChannelItem)
         assertEquals(listOf(music, cooking), saved(activity).map { it.channelId })
         assertEquals(server.subscribers(cooking), saved(activity)[1].subscribers)
+        // between two refreshes the header's bar counts down to the next one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val header = list(activity).findViewHolderForAdapterPosition(items(activity).indexOfFirst { it is LoaderItem })!!
+        assertEquals(View.VISIBLE, header.itemView.refreshProgressBar.visibility)
+        assertEquals(3f, header.itemView.refreshProgressBar.progress)
         val row = list(activity).findViewHolderForAdapterPosition(items(activity).indexOfFirst { it is SavedChannelItem })!!.itemView
         assertEquals("Harbor Music", row.findViewById<TextView>(ViewIds.nameTextView).text.toString())
 
@@ -70,8 +79,10 @@ class StartScreenTest {
 
     @Test
     fun emptyStoreShowsThePlaceholder() {
+        // the promotions switch counts only for premium users
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean("showPromotedChannels", false).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitOnMain { items(activity).any { it is PlaceholderItem } }
+        waitOnMain { items(activity).any { it is PlaceholderItem } && items(activity).any { it is PromotedChannelItem } }
         assertTrue(saved(activity).isEmpty())
     }
 
