@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -186,5 +187,20 @@ class GoalAlertsTest {
         assertEquals(cookingCount, server.subscribers(cooking))
         val posted = notifications().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(posted, posted.startsWith("Daily Science has reached"))
+    }
+
+    @Test
+    fun eachFiredAlertSharesItsOwnText() {
+        alerts.insertAlert(Alert(music, "Harbor Music", null, 1_234_000, 1_233_000, 0))
+        alerts.insertAlert(Alert("UCstandin0000000science", "Daily Science", null, 99_991, 99_000, 0))
+        runAlertsWorker()
+        waitOnMain { alerts.getAlerts().isEmpty() }
+
+        val shared = notifications().map { posted ->
+            val chooser = shadowOf(posted.actions[1].actionIntent).savedIntent
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringBefore(" has")
+        }
+        assertEquals(setOf("Harbor Music", "Daily Science"), shared.toSet())
+        assertEquals(2, shared.size)
     }
 }

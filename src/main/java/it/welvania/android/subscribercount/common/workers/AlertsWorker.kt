@@ -106,9 +106,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
         sharingIntent.putExtra(Intent.EXTRA_TEXT,
             applicationContext.getString(R.string.msg_share_tweet, alert.channelTitle, alert.subscribersGoal.formatInt(), alert.channelId))
         sharingIntent.type = "text/plain"
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every alert share one share PendingIntent,
-        // and the newest text replaces the earlier extras.
-        val shareIntent = PendingIntent.getActivity(applicationContext, 0, Intent.createChooser(sharingIntent,
+        val shareIntent = PendingIntent.getActivity(applicationContext, channelHashCode, Intent.createChooser(sharingIntent,
             applicationContext.getString(R.string.title_share_intent)), PendingIntent.FLAG_UPDATE_CURRENT)
 
         // On Android 8 and later, nothing is shown unless a channel with this id exists.
