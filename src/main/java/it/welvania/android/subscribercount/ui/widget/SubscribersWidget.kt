@@ -66,9 +66,6 @@ class SubscribersWidget : AppWidgetProvider() {
             widgetSettings.clearAvatar()
             widgetSettings.clearSubscriberCache()
             widgetSettings.clearInitialized()
-            // This named preferences file is cleared whole, not per id, so every entry in it goes
-            // when any widget is deleted.
-            context.getSharedPreferences("it.welvania.android.subscribercount.widget.SubscribersWidgetProvider", Context.MODE_PRIVATE).edit().clear().apply()
         }
     }
 

@@ -98,6 +98,26 @@ class WidgetTest {
     }
 
     @Test
+    fun removingOneWidgetLeavesTheOtherWorking() {
+        val id = "UCstandin0000000science"
+        save("UCstandin00000000cooking", "Cooking Corner")
+        save(id, "Daily Science")
+        val (removed, first) = placeWidget()
+        pick(first, 1)
+        val (kept, second) = placeWidget()
+        pick(second, 2)
+        waitOnMain { text(kept, R.id.widgetSubsAmount) == server.subscribers(id).formatInt() }
+
+        SubscribersWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, removed))
+        val before = text(kept, R.id.widgetSubsAmount)
+        shadowOf(manager).getViewFor(kept).findViewById<View>(R.id.refreshButton).performClick()
+        runUpdates()
+        waitOnMain { text(kept, R.id.widgetSubsAmount).let { it != before && it == server.subscribers(id).formatInt() } }
+        assertEquals(app.getString(R.string.favorites_subscribers, "Daily Science"), text(kept, R.id.widgetSubsText))
+    }
+
+    @Test
     fun searchedChannelCanBePicked() {
         val (widgetId, activity) = placeWidget()
         shadowOf(activity).clickMenuItem(R.id.action_search)
