@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.channel.ChannelViewModel
 import app.result.AnalyticsState
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import it.welvania.android.subscribercount.R
@@ -77,6 +78,10 @@ class AnalyticsTest {
         assertEquals(60, subscribers.findViewById<RecyclerView>(R.id.subscribersHistoryRecyclerView).adapter!!.itemCount)
         assertEquals(day(0, "EEE d MMM yyyy"), subscribers.newestRow(R.id.dateTextView))
         assertEquals("▲ 549", subscribers.newestRow(R.id.growthTextView))
+        // the chart's points are labelled with their own days, the last one today
+        val chart = subscribers.findViewById<LineChart>(R.id.subscribersChart)
+        val labels = chart.data.dataSets.single().values.map { chart.xAxis.valueFormatter.getAxisLabel(it.x, chart.xAxis) }
+        assertEquals((7L downTo 0).map { day(it, "d MMM") }, labels)
 
         val views = activity.page(1)
         assertEquals("98,765,432 views", views.newestRow(R.id.totalTextView))
