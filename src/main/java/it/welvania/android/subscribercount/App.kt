@@ -2,6 +2,9 @@ package it.welvania.android.subscribercount
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.preference.PreferenceManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import api.PromotionService
 import api.YoutubeService
 import app.core2.AppCore
@@ -33,6 +36,10 @@ class App : Application(), Configuration.Provider {
         super.onCreate()
         instance = this
         AppCore.init(this, applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+        AppCore.setColors(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorAccent))
+        // The menu's dark mode switch, as stored: night when on, day when off
+        val darkMode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting_dark_mode", false)
+        AppCompatDelegate.setDefaultNightMode(if (darkMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         analyticsHelper = AnalyticsTracker(
             GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics_tracking_id)),
             FirebaseAnalytics.getInstance(this)

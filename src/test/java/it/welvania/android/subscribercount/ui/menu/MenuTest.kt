@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -103,7 +104,9 @@ class MenuTest {
         back()
 
         click("menu_promotions")
-        assertEquals(Uri.parse("https://promotion.app.example/"), shadowOf(activity).nextStartedActivity.data)
+        val promotions = shadowOf(activity).nextStartedActivity
+        assertEquals(Uri.parse("https://promotion.app.example/"), promotions.data)
+        assertEquals(activity.getColor(R.color.colorPrimary), promotions.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
         click("menu_support")
         val helpCentre = shadowOf(activity).nextStartedActivity
         assertEquals(HelpCenterActivity::class.java.name, helpCentre.component!!.className)
@@ -116,6 +119,11 @@ class MenuTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         assertEquals(R.id.menuFragment, destination())
+
+        // the app's next start, in a new process, applies the stored choice
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        activity.application.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
@@ -168,5 +176,6 @@ class MenuTest {
         assertEquals("de", activity.resources.configuration.locales[0].language)
         assertEquals(R.id.settingsFragment, destination())
         assertEquals("Sprache", preference<Preference>("app_language").title)
+        assertEquals("Menü", activity.findViewById<BottomNavigationView>(R.id.mainNavigation).menu.findItem(R.id.menuFragment).title)
     }
 }
