@@ -8,6 +8,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -17,15 +20,22 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's two servers, which can't be had here: the data API (under /data/: channel counts,
- * info, analytics, search, channel lists, in the {"success":true,"data":...} envelope) and the promotions API
- * (under /offers/api/). It answers from its own data file, stubserver/data.json, on a loopback port; each
- * count request moves that channel's count by its step. An unknown channel gets 404.
+ * Stand-in for the app's servers, which can't be had here: the data API (under /data/: channel counts,
+ * info, analytics, search, channel lists, in the {"success":true,"data":...} envelope), the promotions API
+ * (under /offers/api/) and the image hosts (under /images/: each channel's avatar.png and banner.png that its
+ * answers name, a plain PNG in the channel's colour, and random/background.png, the fullscreen counter's stock
+ * background, a plain PNG of a new random colour on every request). It answers from its own data file,
+ * stubserver/data.json, on a loopback port; each count request moves that channel's count by its step. An
+ * unknown channel or image gets 404.
  *
  * Run it alone with {@code main} (see README); tests start it themselves.
  */
@@ -82,6 +92,17 @@ public final class DataServer {
                 body.addProperty("status_code", 200);
                 body.add("results", results);
                 send(exchange, 200, body.toString());
+            } else if (path.startsWith("/images/")) {
+                byte[] png = image(path.substring("/images/".length()));
+                if (png == null) {
+                    send(exchange, 404, "");
+                } else {
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, png.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(png);
+                    }
+                }
             } else if (path.startsWith("/data/")) {
                 JsonElement data = answer(path.substring("/data/".length()));
                 if (data == null) {
@@ -143,6 +164,31 @@ public final class DataServer {
             case "analytics/": return c.has("history") ? analytics(c) : null;
             default: return null;
         }
+    }
+
+    /** A plain PNG for "{channel id}/avatar.png" or "/banner.png" in the channel's colour, or for "random/background.png"; null for 404. */
+    private byte[] image(String path) throws IOException {
+        String[] parts = path.split("/");
+        if (parts.length != 2) return null;
+        if (parts[0].equals("random") && parts[1].equals("background.png")) {
+            return png(192, 108, ThreadLocalRandom.current().nextInt(0x1000000));
+        }
+        JsonObject c = channels.get(parts[0]);
+        if (c == null) return null;
+        int colour = Integer.parseInt(c.get("color").getAsString().substring(1), 16);
+        switch (parts[1]) {
+            case "avatar.png": return png(64, 64, colour);
+            case "banner.png": return png(320, 80, colour);
+            default: return null;
+        }
+    }
+
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private JsonObject count(JsonObject c) {
@@ -252,6 +298,6 @@ public final class DataServer {
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : "18089");
         new DataServer(port).start();
-        System.out.println("stand-in data server on http://localhost:" + port + "/data/ and /offers/api/");
+        System.out.println("stand-in data server on http://localhost:" + port + "/data/, /offers/api/ and /images/");
     }
 }

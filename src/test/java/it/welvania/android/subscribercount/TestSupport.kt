@@ -1,6 +1,7 @@
 package it.welvania.android.subscribercount
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import it.welvania.android.subscribercount.data.db.AppDatabase
 import java.net.URI
@@ -23,13 +24,19 @@ fun waitOnMain(timeoutMillis: Long = 10_000, done: () -> Boolean) {
 }
 
 /**
- * Each test has its own app and files: forget the database that an earlier test opened, and the app that
- * AndroidViewModelFactory keeps from the first test (a process has one app; a test run has one per test).
+ * Each test has its own app and files: forget the database that an earlier test opened, the app that
+ * AndroidViewModelFactory keeps from the first test and the earlier tests' activities (a process has one app;
+ * a test run has one per test).
  */
 fun forgetDatabase() {
     AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    forgetActivities()
 }
+
+/** AppCompat forgets the activities that it would recreate on a night mode change: those of earlier tests live on. */
+fun forgetActivities() =
+    (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
 /** Each test gets a fresh store and the stand-in data server, stopped after it. */
 class StubServerRule : ExternalResource() {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,14 @@ class ChannelActivityTest {
         val fullscreen = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenActivity::class.java.name, fullscreen.component!!.className)
         assertEquals(music, fullscreen.getParcelableExtra<Info.Item>("full_channel")!!.id)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the palette
+    fun screenTakesItsColourFromTheBanner() {
+        val activity = open { putExtra("channel_id", music) }
+        val model = ViewModelProviders.of(activity).get(ChannelViewModel::class.java)
+        waitOnMain { model.accentColor.value == 0xFF1888E0.toInt() } // Harbor Music's colour in the stand-in's data
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import it.welvania.android.subscribercount.R
+import it.welvania.android.subscribercount.forgetActivities
 import it.welvania.android.subscribercount.forgetDatabase
 import it.welvania.android.subscribercount.startStubServer
 import it.welvania.android.subscribercount.ui.MainActivity
@@ -52,7 +53,9 @@ class MenuTest {
     fun tearDown() {
         server.stop()
         BillingClient.clearOwnedPurchasesForTests()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        // day mode, as the next test's app start sets it, with no activity of this test to recreate
+        forgetActivities()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     /** Starts the app and opens the menu, the bottom navigation's third tab. */

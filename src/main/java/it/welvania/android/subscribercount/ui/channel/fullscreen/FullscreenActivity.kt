@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdView
 import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
 import de.hdodenhof.circleimageview.CircleImageView
+import it.welvania.android.subscribercount.BuildConfig
 import it.welvania.android.subscribercount.R
 import app.result.ChannelError
 import app.image.glide.ImageLoader as GlideApp
@@ -288,7 +289,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
                 .putBoolean("useCustomFullscreenBackground", true)
                 .apply()
         GlideApp.with(this)
-                .load("https://source.unsplash.com/collection/1054144/1920x1080")
+                .load(BuildConfig.BACKGROUND_IMAGE_URL)
                 .diskCacheStrategy(if (cache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(cache)
                 .into(findViewById<ImageView>(R.id.backgroundImageView))

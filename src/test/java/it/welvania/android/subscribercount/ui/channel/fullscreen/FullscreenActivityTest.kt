@@ -9,6 +9,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import app.core.ApiCallback
 import app.core.util.formatInt
@@ -72,6 +73,7 @@ class FullscreenActivityTest {
     fun showsTheLiveCountAndALaterPollMovesCountAndChart() {
         val activity = start()
         assertEquals("Harbor Music", activity.findViewById<TextView>(R.id.channelNameTextView).text)
+        waitOnMain { activity.findViewById<ImageView>(R.id.backgroundImageView).drawable != null } // the stock background
         // onStart (the channel shown) and onResume both start the polls
         activity.awaitAnswers(2)
         val shown = activity.ticker()
