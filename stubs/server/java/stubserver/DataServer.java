@@ -97,11 +97,7 @@ public final class DataServer {
                 if (png == null) {
                     send(exchange, 404, "");
                 } else {
-                    exchange.getResponseHeaders().set("Content-Type", "image/png");
-                    exchange.sendResponseHeaders(200, png.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(png);
-                    }
+                    send(exchange, 200, "image/png", png);
                 }
             } else if (path.startsWith("/data/")) {
                 JsonElement data = answer(path.substring("/data/".length()));
@@ -283,8 +279,11 @@ public final class DataServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
