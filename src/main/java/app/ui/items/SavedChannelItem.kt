@@ -71,6 +71,8 @@ class SavedChannelItem(val channel: Channel, val isShowDifference: Boolean = tru
                 if (isWithinMinutes(10, item.channel.timestamp))
                     showSubscriberDifference(item.channel.subscriberDifference)
 
+                // A recycled row may still carry another channel's tint, so the bell is reset first.
+                addAlertIconImageView.imageTintList = null
                 App.instance.createDataSource().getAlertById(item.channel.channelId)?.let {
                     // An alert exists for this channel
 

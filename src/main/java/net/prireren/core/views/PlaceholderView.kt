@@ -137,12 +137,21 @@ class PlaceholderView @JvmOverloads constructor(
         super.onDetachedFromWindow()
 
         // The bitmap is recycled and cleared, so onDraw skips it until onSizeChanged builds a new
-        // one.
+        // one, or onAttachedToWindow does at the same size.
         cachedBitmap?.run {
             if (!isRecycled) {
                 cachedBitmap?.recycle()
                 cachedBitmap = null
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // A view attached again at its old size gets no onSizeChanged, so its mask is built here.
+        if (height > 0 && width > 0) {
+            buildShimmerBitmap(width, height)
         }
     }
 
@@ -171,9 +180,9 @@ class PlaceholderView @JvmOverloads constructor(
         // With a fixed count, the height is one item stride per item. For example, 3 items with
         // itemHeight 90 and verticalPadding 8 give 294.
         if (maxItems > -1) {
-            setMeasuredDimension(width, getItemTotalHeight() * maxItems)
+            setMeasuredDimension(measuredWidth, getItemTotalHeight() * maxItems)
         } else {
-            setMeasuredDimension(width, heightMeasureSpec)
+            setMeasuredDimension(measuredWidth, MeasureSpec.getSize(heightMeasureSpec))
         }
     }
 

@@ -150,6 +150,7 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
         super.onDestroy()
         // Releases the billing connection opened in onCreate.
         billingManager.release()
+        timer.cancel()
     }
 
     @Subscribe

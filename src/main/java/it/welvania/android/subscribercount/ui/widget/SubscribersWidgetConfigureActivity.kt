@@ -103,6 +103,11 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         appComponent?.trackScreen("Image~SubscribersWidgetConfigureActivity")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_search -> findViewById<SimpleSearchView>(R.id.searchView).showSearch()

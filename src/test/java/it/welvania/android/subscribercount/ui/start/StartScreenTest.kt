@@ -3,6 +3,7 @@ package it.welvania.android.subscribercount.ui.start
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
@@ -16,12 +17,15 @@ import com.mikepenz.fastadapter.IItem
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.StubServerRule
+import it.welvania.android.subscribercount.data.model.Alert
 import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.ui.MainActivity
 import it.welvania.android.subscribercount.waitOnMain
 import java.time.Duration
 import kotlinx.android.synthetic.main.item_saved_channels_loader.view.refreshProgressBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,6 +59,7 @@ class StartScreenTest {
     fun savedChannelsShowLiveCountsUnderThePromotions() {
         save(music, "Harbor Music", 1000, 0)
         save(cooking, "Cooking Corner", 2000, 1)
+        App.instance.createDataSource().insertAlert(Alert(music, "Harbor Music", null, 2_000_000, 1000, 0))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         waitOnMain { saved(activity).firstOrNull()?.subscribers == server.subscribers(music) }
@@ -66,8 +71,14 @@ class StartScreenTest {
         val header = list(activity).findViewHolderForAdapterPosition(items(activity).indexOfFirst { it is LoaderItem })!!
         assertEquals(View.VISIBLE, header.itemView.refreshProgressBar.visibility)
         assertEquals(3f, header.itemView.refreshProgressBar.progress)
-        val row = list(activity).findViewHolderForAdapterPosition(items(activity).indexOfFirst { it is SavedChannelItem })!!.itemView
+        val holder = list(activity).findViewHolderForAdapterPosition(items(activity).indexOfFirst { it is SavedChannelItem })!!
+        val row = holder.itemView
         assertEquals("Harbor Music", row.findViewById<TextView>(ViewIds.nameTextView).text.toString())
+        // the bell is tinted for the channel with an alert, and plain once the row is bound to one without
+        val bell = row.findViewById<ImageView>(ViewIds.addAlertIconImageView)
+        assertNotNull(bell.imageTintList)
+        (holder as SavedChannelItem.SavedChannelViewHolder).bindView(SavedChannelItem(saved(activity)[1]), emptyList())
+        assertNull(bell.imageTintList)
 
         // the next automatic refresh follows the server, with the change since the last count
         val before = server.subscribers(music)
