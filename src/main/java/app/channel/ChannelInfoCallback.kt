@@ -14,8 +14,11 @@ class ChannelInfoCallback(private val viewModel: ChannelViewModel) : ApiCallback
 
         val data = response.body()
         if (data != null) {
-            // Only the first item is used; an empty item list throws.
-            val item = data.items[0]
+            // Only the first item is used; an empty item list (no such channel) sets NOT_FOUND.
+            val item = data.items.firstOrNull() ?: run {
+                viewModel.countState.value = ChannelError.NOT_FOUND
+                return
+            }
 
             // A hidden count sets the error state and leaves channelCount untouched.
             if (item.statistics.hiddenSubscriberCount) {

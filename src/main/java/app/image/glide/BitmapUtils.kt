@@ -65,7 +65,7 @@ object BitmapUtils {
         canvas.drawBitmap(bitmap, Matrix(), null)
         canvas.drawBitmap(
             subImgScaled, ((bitmap.width - avatarSize) / 2 + offsetX * scale),
-            ((bitmap.height + avatarSize) / 2 + offsetY * scale), null
+            ((bitmap.height - avatarSize) / 2 + offsetY * scale), null
         )
         return bitmapFinal
     }

@@ -152,7 +152,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         // Both count modes draw into the same chart view.
         val chart = requireView().findViewById<LineChart>(ViewIds.subscribersChart)
         chart.data = data
-        chart.animate()
+        chart.animateX(500, Easing.EaseInOutQuad)
     }
 
     override fun initViews() {

@@ -77,7 +77,7 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
         data.dataSet = dataSet
         data.setDrawValues(false)
         milestoneChart.setData(data)
-        milestoneChart.animate()
+        milestoneChart.animateY(500, Easing.EaseInOutQuad)
         // Reads the first two entries; with fewer than two this throws before the labels are set.
         subscribersTextView.text = entries[0].label
         subscribersNeededTextView.text = entries[1].label

@@ -8,8 +8,8 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // Releases the player the view model currently holds, which need not be the mediaPlayer
-        // passed in.
+        // Releases the player the view model currently holds: the one that completed, since a
+        // player that is replaced is released before it can complete.
         MediaPlayer player = this.owner.viewModel.getCurrentPlayer();
         if (player != null) {
             player.release();

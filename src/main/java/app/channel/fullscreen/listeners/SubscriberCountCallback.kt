@@ -42,6 +42,8 @@ class SubscriberCountCallback(@JvmField val viewModel: FullscreenViewModel): Api
                     // Sound plays only when the count changed and sound is on. The new player is
                     // kept in currentPlayer.
                     if(viewModel.subscriberCount.value != count && viewModel.soundEnabled) {
+                        // A sound still playing is released before its player is replaced.
+                        viewModel.currentPlayer?.release()
                         val player: MediaPlayer
                         when {
                             count > viewModel.subscriberCount.value!! -> {

@@ -3,15 +3,21 @@ package it.welvania.android.subscribercount.ui.channel
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelInfoCallback
 import app.channel.ChannelViewModel
 import app.core.util.formatInt
+import app.image.glide.BitmapUtils
+import app.result.ChannelError
 import com.robinhood.ticker.TickerView
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -35,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelActivityTest {
@@ -64,6 +71,7 @@ class ChannelActivityTest {
     fun countStaysLiveAndTheChannelIsSavedAndRemoved() {
         val activity = open { putExtras(bundleOf("channel_info_parcelable" to null, "channel_parcelable" to null, "channel_id" to music)) }
         waitOnMain { activity.shows("Harbor Music") }
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
 
         val before = server.subscribers(music)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -114,6 +122,29 @@ class ChannelActivityTest {
         val alert = ShadowDialog.getLatestDialog()
         assertTrue(alert.findViewById<TextView>(android.R.id.message).text.startsWith("Tech Review Lab has hidden"))
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun hiddenCountOpenedByIdAloneShowsTheAlert() {
+        open { putExtra("channel_id", "UCstandin0000000techlab") }
+        waitOnMain { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.contains(" has hidden"))
+    }
+
+    @Test
+    fun channelThatNoLongerExistsIsNotFound() {
+        val model = ViewModelProviders.of(open { putExtra("channel_id", music) }).get(ChannelViewModel::class.java)
+        ChannelInfoCallback(model).onSuccess(Response.success(Info.Data(emptyList())))
+        assertEquals(ChannelError.NOT_FOUND, model.countState.value)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the shared image
+    fun sharedImageCentresTheAvatar() {
+        val base = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        val avatar = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val image = BitmapUtils.overlayAvatar(RuntimeEnvironment.getApplication(), base, avatar, 0, 0)
+        assertEquals(Color.RED, image.getPixel(150, 150))
     }
 
     @Test

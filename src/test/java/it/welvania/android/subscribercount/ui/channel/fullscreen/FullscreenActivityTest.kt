@@ -105,7 +105,7 @@ class FullscreenActivityTest {
 
     @Test
     fun soundToggleSwitchesTheFlagIconAndTheCountSound() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val played = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> played += player }
         val activity = start()
@@ -122,10 +122,17 @@ class FullscreenActivityTest {
         later(activity.viewModel.delay)
         activity.awaitAnswers(3)
         assertEquals(listOf(R.raw.sub_up_sound), played.map { it.sourceResId })
+        // the next change comes while that sound still plays: its player is released for the new one
+        later(activity.viewModel.delay)
+        activity.awaitAnswers(4)
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), played.map { it.state })
 
         button.performClick()
         assertFalse(activity.viewModel.soundEnabled)
         assertEquals(R.drawable.ic_volume_off, shadowOf(button.drawable).createdFromResId)
+        // a sound that ends releases its player
+        later(60_000)
+        assertEquals(ShadowMediaPlayer.State.END, played[1].state)
     }
 
     @Test
