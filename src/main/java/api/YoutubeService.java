@@ -15,14 +15,14 @@ import java.util.List;
  */
 public interface YoutubeService {
 
-    void getSubscriberCount(String subscriberUrl, ApiCallback<SubscriberCount.Data> cb);
+    void getSubscriberCount(String channelId, ApiCallback<SubscriberCount.Data> cb);
 
     void getInfo(String channelId, ApiCallback<Info.Data> cb);
 
     /**
      * Channel list and search results arrive as lists, unlike the single-object calls.
      */
-    void getChannelList(String subscriberUrl, ApiCallback<List<ChannelList.Channel>> cb);
+    void getChannelList(String channels, ApiCallback<List<ChannelList.Channel>> cb);
 
     void searchChannels(String query, ApiCallback<List<Search.Channel>> cb);
 

@@ -31,7 +31,7 @@ class BillingHelper(val activity: Activity, private val listener: PurchaseListen
     }
 
     /** The listener, told that setup finished before the first inventory query. */
-    fun getSetupState() = listener
+    fun getPurchaseListener() = listener
 
     /** The response code of the last setup, -1 before any. */
     fun getConnectionStatus() = resultCode

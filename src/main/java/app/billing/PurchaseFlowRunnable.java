@@ -10,17 +10,17 @@ import java.util.ArrayList;
 
 public final class PurchaseFlowRunnable implements Runnable {
 
-    public PurchaseFlowRunnable(BillingHelper helper, ArrayList oldSkus, String sku, String accountId) {
+    public PurchaseFlowRunnable(BillingHelper helper, ArrayList<String> oldSkus, String sku, String skuType) {
         this.helper = helper;
         this.oldSkus = oldSkus;
         this.sku = sku;
-        this.accountId = accountId;
+        this.skuType = skuType;
     }
 
     public final BillingHelper helper;
-    public final ArrayList oldSkus;
+    public final ArrayList<String> oldSkus;
     public final String sku;
-    public final String accountId;
+    public final String skuType;
 
     @Override
     public final void run() {
@@ -28,7 +28,7 @@ public final class PurchaseFlowRunnable implements Runnable {
         Log.d(BillingHelper.getTag(helper), "Launching in-app purchase flow. Replace old SKU? " + (oldSkus != null));
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSku(sku);
-        builder.setType(accountId);
+        builder.setType(skuType);
         builder.setOldSkus(oldSkus);
         BillingFlowParams params = builder.build();
         // The flow needs an Activity. If the helper holds none, or the billing service is null,
@@ -36,7 +36,7 @@ public final class PurchaseFlowRunnable implements Runnable {
         if(helper.getActivity() instanceof Activity) {
             BillingClient billingService = BillingHelper.getBillingService(helper);
             if(billingService != null) {
-                billingService.launchBillingFlow((Activity)helper.getActivity(), params);
+                billingService.launchBillingFlow(helper.getActivity(), params);
             }
         }
     }

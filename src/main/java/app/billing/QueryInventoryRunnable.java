@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class QueryInventoryRunnable implements Runnable {
 
-    public QueryInventoryRunnable(BillingHelper helper, List skus, String itemType, SkuDetailsResponseListener callback) {
+    public QueryInventoryRunnable(BillingHelper helper, List<String> skus, String itemType, SkuDetailsResponseListener callback) {
         this.helper = helper;
         this.skus = skus;
         this.itemType = itemType;
@@ -20,7 +20,7 @@ public final class QueryInventoryRunnable implements Runnable {
     }
 
     public final BillingHelper helper;
-    public final List skus;
+    public final List<String> skus;
     public final String itemType;
     public final SkuDetailsResponseListener callback;
 

@@ -13,7 +13,7 @@ public final class SetupSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // Tells the listener that setup finished before the inventory query starts.
-        helper.getSetupState().onBillingSetupFinished();
+        helper.getPurchaseListener().onBillingSetupFinished();
         Log.d(BillingHelper.getTag(helper), "Setup successful. Querying inventory.");
         helper.queryInventory();
     }

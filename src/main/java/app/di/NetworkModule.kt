@@ -1,6 +1,6 @@
 package app.di
 
-import app.image.glide.decode.EnvelopeCallAdapterFactory
+import app.image.glide.decode.EnvelopeConverterFactory
 import app.api.PromotionApiService
 import app.api.SubCountApi
 import it.welvania.android.subscribercount.BuildConfig
@@ -61,7 +61,7 @@ class NetworkModule {
             callbackExecutor { command -> runOnMainThread { command.run() } }
             addCallAdapterFactory(ExecutorCallAdapterFactory())
             addConverterFactory(BodyAdapterFactory())
-            addConverterFactory(EnvelopeCallAdapterFactory())
+            addConverterFactory(EnvelopeConverterFactory())
             addConverterFactory(converterFactory)
             // The trailing slash lets relative paths such as "channel/info/{id}" resolve under
             // this base instead of replacing its last segment.

@@ -1,6 +1,8 @@
 package app.events
 
+import com.google.android.material.snackbar.Snackbar
+
 /**
- * delay defaults to 0 when only a message is given.
+ * duration is a Snackbar duration, LENGTH_LONG when only a message is given.
  */
-class MessageEvent(val message: String, val delay: Int = 0)
+class MessageEvent(val message: String, val duration: Int = Snackbar.LENGTH_LONG)

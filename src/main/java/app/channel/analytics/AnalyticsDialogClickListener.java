@@ -11,7 +11,7 @@ public final class AnalyticsDialogClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        this.fragment.hasPremium();
+        this.fragment.handleBackPress();
     }
 
     public AnalyticsDialogClickListener(AnalyticsFragment fragment) {

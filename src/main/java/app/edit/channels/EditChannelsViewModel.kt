@@ -1,13 +1,14 @@
 package app.edit.channels
 
 import android.app.Application
-import app.core.ViewHolderBinder
-import app.events.EventsHolder
+import app.core.DragStartListener
+import app.events.CloseFragmentEvent
 import app.events.MessageEvent
 import app.ui.base.BaseViewModel
 import app.ui.items.ChannelItem
 import app.ui.items.PlaceholderItem
 import androidx.lifecycle.MutableLiveData
+import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -19,7 +20,7 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
     private val itemsLiveData = MutableLiveData<List<IItem<*>>>()
     val items = mutableListOf<IItem<*>>()
 
-    fun loadChannels(dragStartListener: ViewHolderBinder) {
+    fun loadChannels(dragStartListener: DragStartListener) {
         // Rebuilt from the repository on every call, so earlier items and any placeholder are
         // dropped.
         items.clear()
@@ -66,7 +67,7 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
                 }
             }
         }
-        EventBus.getDefault().post(EventsHolder())
-        EventBus.getDefault().post(MessageEvent(getApplication<App>().getString(R.string.msg_channels_saved), -1))
+        EventBus.getDefault().post(CloseFragmentEvent())
+        EventBus.getDefault().post(MessageEvent(getApplication<App>().getString(R.string.msg_channels_saved), Snackbar.LENGTH_SHORT))
     }
 }

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.transition.Fade
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
-import app.core.PremiumChecker
+import app.core.BackPressHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.NoSubscriberEvent
 import org.greenrobot.eventbus.Subscribe
 
 abstract class BaseFragment<V : BaseViewModel>(val viewModelClass: Class<V>)
-    : Fragment(), PremiumChecker {
+    : Fragment(), BackPressHandler {
 
     val className: String = this.javaClass.name
 
@@ -34,7 +34,7 @@ abstract class BaseFragment<V : BaseViewModel>(val viewModelClass: Class<V>)
         val TAG: String = this::class.java.simpleName
     }
 
-    override fun hasPremium() = false
+    override fun handleBackPress() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

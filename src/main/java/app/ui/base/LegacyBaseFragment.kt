@@ -9,13 +9,13 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.transition.Fade
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
-import app.core.PremiumChecker
+import app.core.BackPressHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.NoSubscriberEvent
 import org.greenrobot.eventbus.Subscribe
 
 abstract class LegacyBaseFragment<V : BaseViewModel>(private val viewModelClass: Class<V>)
-    : PreferenceFragmentCompat(), PremiumChecker {
+    : PreferenceFragmentCompat(), BackPressHandler {
 
     private val className: String = this.javaClass.name
 
@@ -33,7 +33,7 @@ abstract class LegacyBaseFragment<V : BaseViewModel>(private val viewModelClass:
         val TAG: String = this::class.java.simpleName
     }
 
-    override fun hasPremium() = false
+    override fun handleBackPress() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

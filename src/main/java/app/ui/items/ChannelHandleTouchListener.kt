@@ -13,7 +13,7 @@ class ChannelHandleTouchListener(val viewHolder: ChannelItem.ChannelViewHolder, 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                channelItem.dragStartListener.bindViewHolder(viewHolder)
+                channelItem.dragStartListener.onStartDrag(viewHolder)
             }
         }
         return false

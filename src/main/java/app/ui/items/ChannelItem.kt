@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.core.ViewHolderBinder
+import app.core.DragStartListener
 import app.image.glide.ImageLoader
 import app.resources.ViewIds
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -18,7 +18,7 @@ import it.welvania.android.subscribercount.data.model.Channel
 /**
  * channel and dragStartListener are vars, so the same item can be rebound with new values.
  */
-class ChannelItem(var channel: Channel, var dragStartListener: ViewHolderBinder) :
+class ChannelItem(var channel: Channel, var dragStartListener: DragStartListener) :
     AbstractItem<ChannelItem.ChannelViewHolder>() {
     override fun getViewHolder(v: View): ChannelViewHolder = ChannelViewHolder(v)
 

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public final class ResponseConverter<F, T> implements Converter<ResponseBody, Object> {
+public final class ResponseConverter implements Converter<ResponseBody, Object> {
 
     public final Converter delegate;
 

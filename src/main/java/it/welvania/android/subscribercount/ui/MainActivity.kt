@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
 
     @Subscribe
     fun onMainEvent(event: MessageEvent) {
-        Snackbar.make(findViewById<CoordinatorLayout>(ViewIds.mainContainer), event.message, event.delay)
+        Snackbar.make(findViewById<CoordinatorLayout>(ViewIds.mainContainer), event.message, event.duration)
                 .show()
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.channel.DestinationChangedListener
 import app.channel.NavigationItemListener
-import app.core.PremiumChecker
+import app.core.BackPressHandler
 import app.image.glide.PermissionPrefs
 import app.resources.ViewIds
 import it.welvania.android.subscribercount.R
@@ -25,11 +25,11 @@ class ChannelActivity : BaseActivity() {
             val current = childManager.primaryNavigationFragment
             if(current != null){
                 // The current page may handle the back press itself
-                val currentPremium = current as? PremiumChecker
-                if(currentPremium != null){
+                val backHandler = current as? BackPressHandler
+                if(backHandler != null){
                     // Only a false result falls through to the default back handling; true ends
                     // the press here.
-                    if(!currentPremium.hasPremium()){
+                    if(!backHandler.handleBackPress()){
                         super.onBackPressed()
                     }
                     return

@@ -31,7 +31,7 @@ import it.welvania.android.subscribercount.R
 class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.java) {
 
     // Steps the pager one page back; false when already on the first page
-    override fun hasPremium(): Boolean {
+    override fun handleBackPress(): Boolean {
         // ChannelActivity.onBackPressed lets the activity handle back only when this returns
         // false.
         return if(findViewById<ViewPager>(ViewIds.viewPager).currentItem == 0){

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.counter.android.main.common.ItemDiffCallback
-import app.core.ViewHolderBinder
+import app.core.DragStartListener
 import app.swipe.DragSwipeCallback
-import app.events.EventsHolder
+import app.events.CloseFragmentEvent
 import app.ui.base.BaseFragment
 import app.edit.channels.EditChannelsAddItemsRef
 import app.edit.channels.EditChannelsViewModel
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class EditChannelsFragment :
         BaseFragment<EditChannelsViewModel>(EditChannelsViewModel::class.java),
-        ViewHolderBinder
+        DragStartListener
 {
 
     private lateinit var adapter: ItemAdapter<IItem<*>>
@@ -76,7 +76,7 @@ class EditChannelsFragment :
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    // touchHelper is lateinit and set only here, so this must run before bindViewHolder is
+    // touchHelper is lateinit and set only here, so this must run before onStartDrag is
     // reached.
     override fun initViews() {
         adapter = ItemAdapter()
@@ -103,12 +103,12 @@ class EditChannelsFragment :
         FastAdapterDiffUtil.set(adapter, channels, ItemDiffCallback())
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         touchHelper.startDrag(viewHolder)
     }
 
     @Subscribe
-    fun onCloseFragmentEvent(event: EventsHolder) {
+    fun onCloseFragmentEvent(event: CloseFragmentEvent) {
         NavHostFragment.findNavController(this).navigateUp()
     }
 }

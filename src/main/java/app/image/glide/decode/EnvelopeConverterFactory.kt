@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Transform api response in data
  */
-class EnvelopeCallAdapterFactory : Converter.Factory() {
+class EnvelopeConverterFactory : Converter.Factory() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
@@ -21,6 +21,6 @@ class EnvelopeCallAdapterFactory : Converter.Factory() {
         val wrapped = TypeToken.getParameterized(SubCountApi.Envelope::class.java, type).type
         val delegate = retrofit.nextResponseBodyConverter<SubCountApi.Envelope<Any>>(this, wrapped, annotations)
 
-        return ResponseConverter<Any, Any>(delegate)
+        return ResponseConverter(delegate)
     }
 }
