@@ -21,10 +21,10 @@ class PageChangeListener(private val fragment: AnalyticsFragment) : ViewPager.On
      */
     override fun onPageSelected(position: Int) {
         when (position) {
-            0 -> setActionBarTitle(fragment,fragment.getString(R.string.subscribers))
-            1 -> setActionBarTitle(fragment, fragment.getString(R.string.views))
-            2 -> setActionBarTitle(fragment, fragment.getString(R.string.milestone))
-            3 -> setActionBarTitle(fragment, fragment.getString(R.string.monthly_summary))
+            0 -> fragment.setActionBarTitle(fragment.getString(R.string.subscribers))
+            1 -> fragment.setActionBarTitle(fragment.getString(R.string.views))
+            2 -> fragment.setActionBarTitle(fragment.getString(R.string.milestone))
+            3 -> fragment.setActionBarTitle(fragment.getString(R.string.monthly_summary))
         }
     }
 }

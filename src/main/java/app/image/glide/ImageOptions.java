@@ -17,10 +17,10 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class ImageOptions extends RequestOptions implements Cloneable {
 
-    public static ImageOptions transformOf(DiskCacheStrategy transformation) {
+    public static ImageOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
         // Starts from a fresh instance on every call, so no options object is shared between
         // callers.
-        return new ImageOptions().diskCacheStrategy(transformation);
+        return new ImageOptions().diskCacheStrategy(strategy);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions error(int i) {
-        return (ImageOptions) super.error(i);
+    public ImageOptions error(int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override
@@ -57,28 +57,28 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions onlyRetrieveFromCache(boolean z) {
-        return (ImageOptions) super.onlyRetrieveFromCache(z);
+    public ImageOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public ImageOptions fallback(int i) {
-        return (ImageOptions) super.fallback(i);
+    public ImageOptions fallback(int resourceId) {
+        return (ImageOptions) super.fallback(resourceId);
     }
 
     @Override
-    public ImageOptions override(int i2, int i3) {
-        return (ImageOptions) super.override(i2, i3);
+    public ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    public ImageOptions sizeMultiplier(float f2) {
-        return (ImageOptions) super.sizeMultiplier(f2);
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageOptions diskCacheStrategy(DiskCacheStrategy transformation) {
-        return (ImageOptions) super.diskCacheStrategy(transformation);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -87,18 +87,18 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions placeholder(int i) {
-        return (ImageOptions) super.placeholder(i);
+    public ImageOptions placeholder(int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageOptions skipMemoryCache(boolean z) {
-        return (ImageOptions) super.skipMemoryCache(z);
+    public ImageOptions skipMemoryCache(boolean skip) {
+        return (ImageOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public <Y> ImageOptions set(Option<Y> option, Y y) {
-        return (ImageOptions) super.set(option, y);
+    public <Y> ImageOptions set(Option<Y> option, Y value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions signature(Key option) {
-        return (ImageOptions) super.signature(option);
+    public ImageOptions signature(Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewmodel.AppViewModelFactory
+import app.ui.viewmodel.AppViewModel
 import app.ui.base.BaseFragment
 import it.welvania.android.subscribercount.R
 
-class BackupFragment : BaseFragment<AppViewModelFactory>(AppViewModelFactory::class.java) {
+class BackupFragment : BaseFragment<AppViewModel>(AppViewModel::class.java) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here; the fragment manager adds the returned view to the container itself.

@@ -7,12 +7,12 @@ import androidx.preference.SwitchPreference
 import app.image.glide.PermissionPrefs
 import app.image.glide.PermissionPrefs.PermissionLevel
 import app.ui.base.LegacyBaseFragment
-import app.viewmodel.AppViewModelFactory
+import app.ui.viewmodel.AppViewModel
 import app.ui.settings.BackupPreferenceChangeListener
 import app.ui.settings.PreferenceChangeListener
 import it.welvania.android.subscribercount.R
 
-class SettingsFragment : LegacyBaseFragment<AppViewModelFactory>(AppViewModelFactory::class.java) {
+class SettingsFragment : LegacyBaseFragment<AppViewModel>(AppViewModel::class.java) {
     private var languagePreference: ListPreference? = null
     private var backupPreference: Preference? = null
     private var promotedChannelsPreference: SwitchPreference? = null

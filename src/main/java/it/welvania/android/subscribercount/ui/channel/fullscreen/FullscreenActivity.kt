@@ -296,7 +296,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
     }
 
     fun setChannelInfo(item: Info.Item) {
-        val options = GlideOptions.transformOf(DiskCacheStrategy.ALL)
+        val options = GlideOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
                 .error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar)
                 .fallback(R.drawable.default_avatar)

@@ -47,12 +47,9 @@ inline fun <reified T: BaseActivity> Fragment.setActionBarColor(color: Int) {
 }
 
 /**
- * The helpers above under the names the channel screens call them by, for any BaseActivity host.
+ * The helpers above for any BaseActivity host.
  */
 fun Fragment.setActionBarTitle(title: String) = setTitle<BaseActivity>(title)
-
-@JvmName("setActionBarTitleOf")
-fun setActionBarTitle(fragment: Fragment, title: String) = fragment.setActionBarTitle(title)
 
 @JvmName("setActionBarColorOfHost")
 fun Fragment.setActionBarColor(color: Int) = setActionBarColor<BaseActivity>(color)

@@ -7,14 +7,9 @@ import com.karumi.dexter.Dexter
 /**
  * The result is delivered asynchronously through completion rather than returned.
  */
-fun Activity.hasStoragePermission(completion: (Boolean) -> Unit) {
+fun Activity.requestStoragePermission(completion: (Boolean) -> Unit) {
     Dexter.withActivity(this)
         .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .withListener(PermissionResultListener(completion))
         .check()
 }
-
-/**
- * The name the channel screen uses for [hasStoragePermission].
- */
-fun Activity.requestStoragePermission(completion: (Boolean) -> Unit) = hasStoragePermission(completion)
