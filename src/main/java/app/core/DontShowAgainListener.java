@@ -19,7 +19,7 @@ public final class DontShowAgainListener implements DialogInterface.OnClickListe
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if(editor != null) {
             editor.putBoolean("dontshowagain", true).apply();
         }

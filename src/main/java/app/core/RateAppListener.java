@@ -17,7 +17,7 @@ public final class RateAppListener implements DialogInterface.OnClickListener {
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Opens the store page first. It then sets the same "dontshowagain" flag as
         // DontShowAgainListener, so rating also stops the prompt.
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.android.subscribercount")));

@@ -1,7 +1,5 @@
 package app.events;
 
-import kotlin.jvm.JvmOverloads;
-
 /**
  * Immutable flag event; the boolean is fixed at construction and cannot change.
  */
@@ -9,9 +7,7 @@ public final class SearchActiveEvent {
 
     public final boolean enabled;
 
-    @JvmOverloads
     public SearchActiveEvent(boolean enabled) {
-
         this.enabled = enabled;
     }
 }

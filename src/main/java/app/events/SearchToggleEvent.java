@@ -1,7 +1,5 @@
 package app.events;
 
-import kotlin.jvm.JvmOverloads;
-
 /**
  * Posted on the event bus when the search view opens (true) or closes (false).
  */
@@ -9,9 +7,7 @@ public final class SearchToggleEvent {
 
     public final boolean enabled;
 
-    @JvmOverloads
     public SearchToggleEvent(boolean enabled) {
-
         this.enabled = enabled;
     }
 }

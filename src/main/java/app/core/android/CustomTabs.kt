@@ -8,12 +8,11 @@ object CustomTabs {
      * Reads AppCore.instance, so AppCore.init must have run first.
      */
     fun createIntent(): CustomTabsIntent {
-        val builder = CustomTabsIntent.Builder()
+        return CustomTabsIntent.Builder()
             .setToolbarColor(AppCore.instance.primaryColor)
             .setSecondaryToolbarColor(AppCore.instance.secondaryColor)
             .setShowTitle(true)
             .enableUrlBarHiding()
-
-        return builder.build()
+            .build()
     }
 }

@@ -3,7 +3,7 @@ package app.core.call
 import java.io.IOException
 
 /**
- * An adapter from [Callback] to [app.core.call.Callback] delegating result handling logic
+ * An adapter from [retrofit2.Callback] to [Callback] delegating result handling logic
  */
 class RetrofitCallback<T>(private val callback: Callback<T>) : retrofit2.Callback<T> {
 

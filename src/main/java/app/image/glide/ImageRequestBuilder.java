@@ -43,13 +43,13 @@ public class ImageRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     }
 
     @Override
-    public ImageRequestBuilder<T> error(int val) {
-        return (ImageRequestBuilder<T>) super.error(val);
+    public ImageRequestBuilder<T> error(int resourceId) {
+        return (ImageRequestBuilder<T>) super.error(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<T> onlyRetrieveFromCache(boolean sizeApplied) {
-        return (ImageRequestBuilder<T>) super.onlyRetrieveFromCache(sizeApplied);
+    public ImageRequestBuilder<T> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestBuilder<T>) super.onlyRetrieveFromCache(flag);
     }
 
     /**
@@ -62,8 +62,8 @@ public class ImageRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     }
 
     @Override
-    public ImageRequestBuilder<T> fallback(int accessibilityRes) {
-        return (ImageRequestBuilder<T>) super.fallback(accessibilityRes);
+    public ImageRequestBuilder<T> fallback(int resourceId) {
+        return (ImageRequestBuilder<T>) super.fallback(resourceId);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ImageRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     }
 
     @Override
-    public ImageRequestBuilder<T> diskCacheStrategy(DiskCacheStrategy transformation) {
-        return (ImageRequestBuilder<T>) super.diskCacheStrategy(transformation);
+    public ImageRequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<T>) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class ImageRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     }
 
     @Override
-    public ImageRequestBuilder<T> skipMemoryCache(boolean isVisible) {
-        return (ImageRequestBuilder<T>) super.skipMemoryCache(isVisible);
+    public ImageRequestBuilder<T> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<T>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<T> set(Option<Y> option, Y y) {
-        return (ImageRequestBuilder<T>) super.set(option, y);
+    public <Y> ImageRequestBuilder<T> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<T>) super.set(option, value);
     }
 
     @Override

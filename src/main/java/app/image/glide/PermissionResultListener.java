@@ -6,6 +6,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PermissionResultListener implements PermissionListener {
 
-    public final Function1 callback;
+    public final Function1<? super Boolean, Unit> callback;
 
-    public PermissionResultListener(Function1 callback) {
+    public PermissionResultListener(Function1<? super Boolean, Unit> callback) {
         this.callback = callback;
     }
 

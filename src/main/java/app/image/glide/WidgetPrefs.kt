@@ -127,9 +127,4 @@ class WidgetPrefs(
             remove("subscriberwidget_SUBSCACHE$widgetId")
         }
     }
-
-    companion object {
-
-    }
-
 }

@@ -14,8 +14,6 @@ class BodyAdapterFactory : Converter.Factory() {
     ): Converter<ResponseBody, *>? {
         // Uses the converter registered after this factory; Retrofit throws if none can handle the
         // type.
-        val nextResponseBodyConverter =
-            retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
-        return BodyAdapter(nextResponseBodyConverter)
+        return BodyAdapter(retrofit.nextResponseBodyConverter<Any>(this, type, annotations))
     }
 }

@@ -265,7 +265,7 @@ class PlaceholderView @JvmOverloads constructor(
         Canvas(bitmap).apply {
             // The mask starts fully opaque; the DST_IN paint with a transparent color then clears
             // alpha inside the shape, leaving a hole.
-            drawColor(Color.argb(255, 0, 0, 0))
+            drawColor(Color.BLACK)
 
             // This sets the field itself, so the padding stays zero for every later build.
             if (singleObject) horizontalPadding = 0f

@@ -31,11 +31,10 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
     }
 
     override fun doWork(): ListenableWorker.Result {
-        // A null list does nothing and the run still succeeds.
         val alerts = App.instance.createDataSource().getAlerts()
-        alerts?.forEach { alert ->
+        alerts.forEach { alert ->
 
-            App.instance.analyticsHelper?.trackEvent("AlertsWorker",
+            App.instance.analyticsHelper.trackEvent("AlertsWorker",
                 "AlertRequestFor", alert.channelTitle)
 
             // Larger goals must be approached more closely before a skipped run is allowed. For
@@ -52,10 +51,8 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
             // 90_000 subscribers: 100 - (1.111 - 1) * 100 ≈ 88.9. Zero subscribers skips the
             // division, and the resulting 0.0 fails the check below, so that channel is fetched
             // every run.
-            val current = if (alert.subscribers == 0) 0.0 else {
-                val offset = 100.0F - ((alert.subscribersGoal.div(alert.subscribers.toFloat()) - 1) * 100)
-                offset.toDouble()
-            }
+            val current = if (alert.subscribers == 0) 0.0 else
+                (100.0F - ((alert.subscribersGoal / alert.subscribers.toFloat() - 1) * 100)).toDouble()
 
             // Below the threshold the channel is only refreshed after several skipped runs
             if (current < threshold && current > 0.0){
@@ -110,21 +107,21 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters)
             applicationContext.getString(R.string.title_share_intent)), PendingIntent.FLAG_UPDATE_CURRENT)
 
         // On Android 8 and later, nothing is shown unless a channel with this id exists.
-        val mBuilder = NotificationCompat.Builder(applicationContext, "it.example.android.subscribercount_1").apply {
+        val mBuilder = NotificationCompat.Builder(applicationContext, ALERTS_NOTIFICATION_CHANNEL).apply {
             setContentTitle(title)
             setContentText(content)
             setContentIntent(resultPendingIntent)
             setStyle(style)
-            setDefaults(1)
+            setDefaults(NotificationCompat.DEFAULT_SOUND)
             setLights(Color.RED, 500, 1000)
             setVibrate(longArrayOf(500, 1000))
             setColor(applicationContext.resources.getColor(R.color.colorPrimary))
-            setPriority(2)
+            setPriority(NotificationCompat.PRIORITY_MAX)
             setSmallIcon(R.drawable.ic_play_circle_filled)
             setAutoCancel(true)
             setTicker(content)
-            setPriority(2)
-            setCategory("social")
+            setPriority(NotificationCompat.PRIORITY_MAX)
+            setCategory(NotificationCompat.CATEGORY_SOCIAL)
             addAction(R.drawable.ic_info, applicationContext.getString(R.string.view), resultPendingIntent)
             addAction(R.drawable.ic_share, applicationContext.getString(R.string.share), shareIntent)
         }

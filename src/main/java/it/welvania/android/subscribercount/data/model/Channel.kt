@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import org.joda.time.DateTime
 
-data class Channel constructor(
+data class Channel(
     var channelId: String = "",
     var title: String = "",
     var description: String? = "",
