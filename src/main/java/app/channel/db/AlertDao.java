@@ -20,5 +20,5 @@ public interface AlertDao {
 
     void insert(Alert alert);
 
-    void insertAll(Alert... alerts);
+    void updateAll(Alert... alerts);
 }

@@ -38,13 +38,6 @@ public final class AlertDaoImpl implements AlertDao {
         this.channelsDeleteAdapter = new ChannelsDeleteAdapter(this, database);
     }
 
-    /**
-     * Static accessor that AlertLiveData uses to reach the database field.
-     */
-    public static RoomDatabase getDatabase(AlertDaoImpl dao) {
-        return dao.database;
-    }
-
     @Override
     public void insert(Alert alert) {
         // setTransactionSuccessful is reached only when the adapter call returns normally, while endTransaction runs on every path,
@@ -79,7 +72,7 @@ public final class AlertDaoImpl implements AlertDao {
     }
 
     @Override
-    public void insertAll(Alert... alerts) {
+    public void updateAll(Alert... alerts) {
         // All alerts share one transaction rather than one bracket per alert.
         database.beginTransaction();
         try {

@@ -7,11 +7,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import it.welvania.android.subscribercount.data.model.Alert;
 
 public class AlertDeleteAdapter extends EntityDeletionOrUpdateAdapter<Alert> {
-    public final AlertDaoImpl database;
+    public final AlertDaoImpl dao;
 
-    public AlertDeleteAdapter(AlertDaoImpl database, RoomDatabase __db) {
+    public AlertDeleteAdapter(AlertDaoImpl dao, RoomDatabase __db) {
         super(__db);
-        this.database = database;
+        this.dao = dao;
     }
 
     @Override

@@ -15,13 +15,13 @@ import java.util.concurrent.Executor;
 public class AlertLiveData extends ComputableLiveData<List<Alert>> {
     public final RoomSQLiteQuery query;
 
-    public final AlertDaoImpl database;
+    public final AlertDaoImpl dao;
 
     public InvalidationTracker.Observer observer;
 
-    public AlertLiveData(AlertDaoImpl database, Executor executor, RoomSQLiteQuery query) {
+    public AlertLiveData(AlertDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.database = database;
+        this.dao = dao;
         this.query = query;
     }
 
@@ -34,13 +34,13 @@ public class AlertLiveData extends ComputableLiveData<List<Alert>> {
 
     @Override
     protected List<Alert> compute() {
-        // The observer is created and passed to f().b only on the first run; later runs reuse it.
+        // The observer is created and registered with the invalidation tracker only on the first run; later runs reuse it.
         if (observer == null) {
             observer = new AlertTableObserver(this, "alerts");
-            AlertDaoImpl.getDatabase(database).getInvalidationTracker().addWeakObserver(observer);
+            dao.database.getInvalidationTracker().addWeakObserver(observer);
         }
         List<Alert> _result = null;
-        Cursor _cursor = AlertDaoImpl.getDatabase(database).query(query);
+        Cursor _cursor = dao.database.query(query);
         try {
             // A column missing from the result throws IllegalArgumentException before any list is
             // built.

@@ -7,11 +7,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import it.welvania.android.subscribercount.data.model.Alert;
 
 public class AlertUpdateAdapter extends EntityDeletionOrUpdateAdapter<Alert> {
-    public final AlertDaoImpl database;
+    public final AlertDaoImpl dao;
 
-    public AlertUpdateAdapter(AlertDaoImpl database, RoomDatabase __db) {
+    public AlertUpdateAdapter(AlertDaoImpl dao, RoomDatabase __db) {
         super(__db);
-        this.database = database;
+        this.dao = dao;
     }
 
     @Override

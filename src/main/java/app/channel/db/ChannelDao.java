@@ -13,7 +13,7 @@ public interface ChannelDao {
     void insert(Channel channel);
 
     // Updates the given channels, matched by channelId
-    void insertAll(Channel... channel);
+    void updateAll(Channel... channels);
 
     void delete(Channel channel);
 

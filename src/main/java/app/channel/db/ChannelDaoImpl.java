@@ -37,13 +37,6 @@ public final class ChannelDaoImpl implements ChannelDao {
         this.deleteAllStatement = new DeleteAllChannelsStatement(this, database);
     }
 
-    /**
-     * Static so ChannelsLiveData can reach the database field.
-     */
-    public static RoomDatabase getDatabase(ChannelDaoImpl dao) {
-        return dao.database;
-    }
-
     @Override
     public void insert(final Channel channel) {
         // setTransactionSuccessful() is reached only if the adapter call returns normally. endTransaction() runs in every case,
@@ -59,12 +52,12 @@ public final class ChannelDaoImpl implements ChannelDao {
     }
 
     @Override
-    public void insertAll(final Channel... channel) {
+    public void updateAll(final Channel... channels) {
         this.database.beginTransaction();
         try {
             // Uses the update adapter, so only channels already present are changed, each matched
             // by channelId.
-            this.updateAdapter.handleMultiple(channel);
+            this.updateAdapter.handleMultiple(channels);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

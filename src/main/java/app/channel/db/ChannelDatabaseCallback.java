@@ -1,6 +1,5 @@
 package app.channel.db;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -53,7 +52,7 @@ public class ChannelDatabaseCallback extends RoomOpenHelper.Delegate {
             // called.
             int _size = AppDatabase_Impl.getCallbacksForCreateSize(database).size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForCreate(database).get(_i)).onCreate(_db);
+                AppDatabase_Impl.getCallbacksForCreate(database).get(_i).onCreate(_db);
             }
         }
     }
@@ -67,7 +66,7 @@ public class ChannelDatabaseCallback extends RoomOpenHelper.Delegate {
         if (AppDatabase_Impl.getCallbacksForOpenCheck(database) != null) {
             int _size = AppDatabase_Impl.getCallbacksForOpenSize(database).size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForOpen(database).get(_i)).onOpen(_db);
+                AppDatabase_Impl.getCallbacksForOpen(database).get(_i).onOpen(_db);
             }
         }
     }

@@ -11,7 +11,7 @@ import it.welvania.android.subscribercount.data.model.Channel;
  * deletes nothing.
  */
 public class ChannelDeleteAdapter extends EntityDeletionOrUpdateAdapter<Channel> {
-    public final app.channel.db.ChannelDaoImpl dao;
+    public final ChannelDaoImpl dao;
 
     public ChannelDeleteAdapter(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);

@@ -11,7 +11,7 @@ import it.welvania.android.subscribercount.data.model.Channel;
  * replaced, not duplicated.
  */
 public class ChannelInsertAdapter extends EntityInsertionAdapter<Channel> {
-    public final app.channel.db.ChannelDaoImpl dao;
+    public final ChannelDaoImpl dao;
 
     public ChannelInsertAdapter(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);

@@ -11,7 +11,7 @@ import it.welvania.android.subscribercount.data.model.Channel;
  * not inserted. OR ABORT stops the statement on a constraint violation.
  */
 public class ChannelUpdateAdapter extends EntityDeletionOrUpdateAdapter<Channel> {
-    public final app.channel.db.ChannelDaoImpl dao;
+    public final ChannelDaoImpl dao;
 
     public ChannelUpdateAdapter(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public class ChannelsDeleteAdapter extends SharedSQLiteStatement {
-    public final AlertDaoImpl database;
+    public final AlertDaoImpl dao;
 
-    public ChannelsDeleteAdapter(AlertDaoImpl database, RoomDatabase __db) {
+    public ChannelsDeleteAdapter(AlertDaoImpl dao, RoomDatabase __db) {
         super(__db);
-        this.database = database;
+        this.dao = dao;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * recompute.
  */
 public class ChannelsLiveData extends ComputableLiveData<List<Channel>> {
-    public final app.channel.db.ChannelDaoImpl dao;
+    public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
     public InvalidationTracker.Observer observer;
 
@@ -37,9 +37,9 @@ public class ChannelsLiveData extends ComputableLiveData<List<Channel>> {
         // Registered once so the list is recomputed whenever the channels table changes
         if (observer == null) {
             observer = new ChannelTableObserver(this, "channels");
-            ChannelDaoImpl.getDatabase(dao).getInvalidationTracker().addWeakObserver(observer);
+            dao.database.getInvalidationTracker().addWeakObserver(observer);
         }
-        final Cursor _cursor = ChannelDaoImpl.getDatabase(dao).query(query);
+        final Cursor _cursor = dao.database.query(query);
         try {
             // getColumnIndexOrThrow fails when the result lacks a column, rather than reading a
             // wrong index.

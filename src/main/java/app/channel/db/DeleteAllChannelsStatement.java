@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * There is no WHERE clause, so every channels row goes. The alerts table is untouched.
  */
 public class DeleteAllChannelsStatement extends SharedSQLiteStatement {
-    public final app.channel.db.ChannelDaoImpl dao;
+    public final ChannelDaoImpl dao;
 
     public DeleteAllChannelsStatement(ChannelDaoImpl dao, RoomDatabase database) {
         super(database);

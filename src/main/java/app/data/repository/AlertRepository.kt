@@ -7,7 +7,7 @@ import it.welvania.android.subscribercount.data.db.AppDatabase
 import it.welvania.android.subscribercount.data.model.Alert
 
 /**
- * saveAlert and insertAlert call different DAO methods (insertAll and insert).
+ * saveAlert and insertAlert call different DAO methods (updateAll and insert).
  */
 class AlertRepository(application: Application) {
     private val dao: AlertDao = AppDatabase.getDatabase(application).alertDao()
@@ -24,7 +24,7 @@ class AlertRepository(application: Application) {
     }
 
     fun saveAlert(alert: Alert) {
-        return dao.insertAll(alert)
+        return dao.updateAll(alert)
     }
 
     fun insertAlert(alert: Alert) {

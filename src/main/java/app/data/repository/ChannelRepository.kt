@@ -21,7 +21,7 @@ class ChannelRepository(application: Application) {
     }
 
     fun saveChannel(channel: Channel) {
-        return dao.insertAll(channel)
+        return dao.updateAll(channel)
     }
 
     fun insertChannel(channel: Channel) {
