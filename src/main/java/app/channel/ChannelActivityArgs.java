@@ -35,11 +35,11 @@ public class ChannelActivityArgs implements NavArgs {
         }
 
         if (bundle.containsKey("channel_parcelable")) {
-            if (!Parcelable.class.isAssignableFrom(it.welvania.android.subscribercount.data.model.Channel.class) && !Serializable.class.isAssignableFrom(it.welvania.android.subscribercount.data.model.Channel.class)) {
-                throw new UnsupportedOperationException(it.welvania.android.subscribercount.data.model.Channel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            if (!Parcelable.class.isAssignableFrom(Channel.class) && !Serializable.class.isAssignableFrom(Channel.class)) {
+                throw new UnsupportedOperationException(Channel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
 
-            it.welvania.android.subscribercount.data.model.Channel channel = (it.welvania.android.subscribercount.data.model.Channel)bundle.get("channel_parcelable");
+            Channel channel = (Channel)bundle.get("channel_parcelable");
             result.arguments.put("channel_parcelable", channel);
         }
 

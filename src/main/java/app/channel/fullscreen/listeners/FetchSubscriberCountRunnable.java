@@ -1,9 +1,9 @@
 package app.channel.fullscreen.listeners;
 
 /**
- * Wraps triggerFetch on the owning view model so it can run later.
+ * Wraps fetchSubscriberCount on the owning view model so it can run later.
  */
-public final class MediaStartRunnable implements Runnable {
+public final class FetchSubscriberCountRunnable implements Runnable {
 
     public final FullscreenViewModel owner;
 
@@ -12,8 +12,7 @@ public final class MediaStartRunnable implements Runnable {
         this.owner.fetchSubscriberCount();
     }
 
-    public MediaStartRunnable(FullscreenViewModel owner) {
-        super();
+    public FetchSubscriberCountRunnable(FullscreenViewModel owner) {
         this.owner = owner;
     }
 }

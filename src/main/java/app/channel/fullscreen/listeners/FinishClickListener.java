@@ -9,7 +9,7 @@ public final class FinishClickListener implements View.OnClickListener {
     public final FullscreenActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
         // Waits for any shared-element return transition to run before finishing.
         this.activity.supportFinishAfterTransition();

@@ -101,11 +101,11 @@ public class FullscreenActivityArgs implements NavArgs {
     public int hashCode() {
         // Example with a null channel, colour 16711680 and count 100: 31, then 16712641, then
         // 518091871 + 100 = 518091971.
-        byte result = 1;
-        int result1 = 31 * result + (this.getFullChannel() != null?this.getFullChannel().hashCode():0);
-        result1 = 31 * result1 + this.getChannelColor();
-        result1 = 31 * result1 + this.getChannelSubscribercount();
-        return result1;
+        int result = 1;
+        result = 31 * result + (this.getFullChannel() != null?this.getFullChannel().hashCode():0);
+        result = 31 * result + this.getChannelColor();
+        result = 31 * result + this.getChannelSubscribercount();
+        return result;
     }
 
     @Override

@@ -32,8 +32,8 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
     val handler = Handler()
     var delay: Long = 1000
 
-    val fetchTask: Runnable = MediaStartRunnable(this)
-    val chartTask: Runnable = MediaStopRunnable(this)
+    val fetchTask: Runnable = FetchSubscriberCountRunnable(this)
+    val chartTask: Runnable = UpdateChartRunnable(this)
 
     /**
      * Defaults are set only where no value exists yet.
@@ -82,12 +82,10 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
         // x is the sample count, so later samples plot further right.
         val entry = Entry(samples.size.toFloat(), samples.last())
         chartEntries.add(entry)
-        // This is chartEntries itself, not a copy. The sort reorders it and the posted list is
-        // that same instance.
-        val entries = chartEntries
-        Collections.sort(entries, EntryXComparator())
+        // The sort reorders chartEntries itself, and that same list, not a copy, is posted.
+        Collections.sort(chartEntries, EntryXComparator())
         handler.postDelayed(chartTask, 1000)
-        chartData.postValueOnMain(entries)
+        chartData.postValueOnMain(chartEntries)
     }
 
     override fun onCleared() {
@@ -121,19 +119,19 @@ class FullscreenViewModel(application: Application): BaseViewModel(application) 
     }
 
     fun saveChannel(count: Int?) {
-        val c = fullChannel.value!!
+        val item = fullChannel.value!!
         val channel = Channel(
-            c.id,
-            c.snippet.title,
-            c.brandingSettings.channel.description,
-            c.brandingSettings.image?.bannerMobileExtraHdImageUrl,
-            c.snippet.thumbnails?.high?.url,
-            c.statistics.subscriberCount.toInt(),
+            item.id,
+            item.snippet.title,
+            item.brandingSettings.channel.description,
+            item.brandingSettings.image?.bannerMobileExtraHdImageUrl,
+            item.snippet.thumbnails?.high?.url,
+            item.statistics.subscriberCount.toInt(),
             0,
-            c.statistics.hiddenSubscriberCount,
-            c.statistics.viewCount.toLong(),
-            c.statistics.videoCount.toInt(),
-            c.statistics.commentCount.toInt()
+            item.statistics.hiddenSubscriberCount,
+            item.statistics.viewCount.toLong(),
+            item.statistics.videoCount.toInt(),
+            item.statistics.commentCount.toInt()
         )
         // With a count, the difference is taken against the statistics value. For example, 1000 in
         // statistics and a count of 1010 gives 10.

@@ -8,18 +8,16 @@ import pl.aprilapps.easyphotopicker.MediaSource
 
 class ImagePickCallback(private val activity: FullscreenActivity): DefaultCallback() {
 		override fun onMediaFilesPicked(imageFiles: Array<out MediaFile>, source: MediaSource) {
-				activity.let { host ->
-						PreferenceManager.getDefaultSharedPreferences(host).edit().let { editor ->
-								editor.putBoolean("custom_background_enabled", true)
-								editor.putBoolean("useCustomFullscreenBackground", true)
-								// Only the first picked file is kept, stored as a file URI string.
-								// An empty array throws here.
-								editor.putString("custom_background_path", imageFiles[0].file.toURI().toString())
-								// apply() updates the in-memory preferences at once, so
-								// reloadBackground below already sees the new path.
-								editor.apply()
-								host.reloadBackground()
-						}
+				PreferenceManager.getDefaultSharedPreferences(activity).edit().let { editor ->
+						editor.putBoolean("custom_background_enabled", true)
+						editor.putBoolean("useCustomFullscreenBackground", true)
+						// Only the first picked file is kept, stored as a file URI string.
+						// An empty array throws here.
+						editor.putString("custom_background_path", imageFiles[0].file.toURI().toString())
+						// apply() updates the in-memory preferences at once, so
+						// reloadBackground below already sees the new path.
+						editor.apply()
+						activity.reloadBackground()
 				}
 		}
 }

@@ -20,7 +20,6 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     }
 
     public MusicCompletionListener(SubscriberCountCallback owner) {
-        super();
         this.owner = owner;
     }
 }

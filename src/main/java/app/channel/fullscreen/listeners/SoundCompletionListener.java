@@ -20,7 +20,6 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     }
 
     public SoundCompletionListener(SubscriberCountCallback owner) {
-        super();
         this.owner = owner;
     }
 }

@@ -13,8 +13,8 @@ class SubscriberCountCallback(@JvmField val viewModel: FullscreenViewModel): Api
      * On failure both loops are rescheduled: fetch after the current delay, chart after one
      * second. Removing first keeps one pending copy of each.
      */
-    override fun onFailure(d: Response<SubscriberCount.Data>?, e: Throwable?) {
-        super.onFailure(d, e)
+    override fun onFailure(response: Response<SubscriberCount.Data>?, throwable: Throwable?) {
+        super.onFailure(response, throwable)
         viewModel.handler.removeCallbacks(viewModel.fetchTask)
         viewModel.handler.postDelayed(viewModel.fetchTask, viewModel.delay)
         viewModel.handler.removeCallbacks(viewModel.chartTask)

@@ -15,11 +15,10 @@ public final class ToggleSoundClickListener implements View.OnClickListener {
     public final FullscreenActivity activity;
 
     @Override
-    public final void onClick(View it) {
-        FullscreenViewModel fullscreenViewModel = this.activity.getViewModel();
+    public final void onClick(View view) {
         // Flip the stored flag first; the icon below reads the new value back from the view model.
-        fullscreenViewModel.setSoundEnabled(!this.activity.getViewModel().getSoundEnabled());
-        ImageButton imageButton = (ImageButton)this.activity.findViewById(ViewIds.toggleSoundImageView);
+        this.activity.getViewModel().setSoundEnabled(!this.activity.getViewModel().getSoundEnabled());
+        ImageButton imageButton = this.activity.findViewById(ViewIds.toggleSoundImageView);
 
         // A null result from toInt, when sound is off, selects the volume-off icon below.
         Integer resourceId = ValueUtilsKt.toInt(this.activity.getViewModel().getSoundEnabled(), R.drawable.ic_volume_up);
@@ -27,7 +26,6 @@ public final class ToggleSoundClickListener implements View.OnClickListener {
     }
 
     public ToggleSoundClickListener(FullscreenActivity activity) {
-        super();
         this.activity = activity;
     }
 }

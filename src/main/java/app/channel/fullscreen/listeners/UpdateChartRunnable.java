@@ -1,9 +1,9 @@
 package app.channel.fullscreen.listeners;
 
 /**
- * Wraps triggerChartUpdate on the owning view model for deferred execution.
+ * Wraps updateChart on the owning view model for deferred execution.
  */
-public final class MediaStopRunnable implements Runnable {
+public final class UpdateChartRunnable implements Runnable {
 
     public final FullscreenViewModel owner;
 
@@ -12,8 +12,7 @@ public final class MediaStopRunnable implements Runnable {
         this.owner.updateChart();
     }
 
-    public MediaStopRunnable(FullscreenViewModel owner) {
-        super();
+    public UpdateChartRunnable(FullscreenViewModel owner) {
         this.owner = owner;
     }
 }
