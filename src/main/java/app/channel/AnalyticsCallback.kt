@@ -24,7 +24,7 @@ class AnalyticsCallback(private val viewModel: ChannelViewModel) : ApiCallback<A
         val data = response.body()!!
 
         with(viewModel) {
-            buildSubsChart(data.totalSubs)
+            buildSubscriberChart(data.totalSubs)
             buildViewsChart(data.totalViews)
 
             // asReversed gives reversed views of the API lists, not copies.
@@ -61,7 +61,7 @@ class AnalyticsCallback(private val viewModel: ChannelViewModel) : ApiCallback<A
             subscriberBestDay.value = findBestDay(data.dailySubs.asReversed())
             viewBestDay.value = findBestDay(data.dailyViews.asReversed())
 
-            statusText.value = formatRange(data.dailyViews.asReversed())
+            estimatedEarnings.value = formatRange(data.dailyViews.asReversed())
             // Posted last, so the state becomes NONE only after every chart and summary is set.
             analyticsState.postValueOnMain(AnalyticsState.NONE)
         }

@@ -33,7 +33,7 @@ class ChannelInfoCallback(private val viewModel: ChannelViewModel) : ApiCallback
             )
 
             // These follow-up steps run whether or not the count is hidden.
-            viewModel.searchActive.postValueOnMain(true)
+            viewModel.initiated.postValueOnMain(true)
             viewModel.refreshNow()
             viewModel.loadAnalytics(item.id)
         }

@@ -34,11 +34,11 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     val analyticsState = MutableLiveData<AnalyticsState>()
     val fullChannel = MutableLiveData<Info.Item>()
     val selectedChannel = MutableLiveData<Search.Channel>()
-    val themeColor = MutableLiveData<Int>()
-    val channelCountData = MutableLiveData<Int>()
-    var searchActive = MutableLiveData<Boolean>()
-    var refreshing = MutableLiveData<Boolean>()
-    val channelListData = MutableLiveData<List<RecommendedChannelItem>>()
+    val channelColor = MutableLiveData<Int>()
+    val channelCount = MutableLiveData<Int>()
+    var initiated = MutableLiveData<Boolean>()
+    var descriptionExpanded = MutableLiveData<Boolean>()
+    val channelList = MutableLiveData<List<RecommendedChannelItem>>()
     val subscriberChartData = MutableLiveData<List<Entry>>()
     val dailySubsData = MutableLiveData<List<HistoryItem>>()
     val viewsChartData = MutableLiveData<List<Entry>>()
@@ -50,27 +50,12 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     val viewSummary = MutableLiveData<Analytics.Summary>()
     val subscriberBestDay = MutableLiveData<Analytics.BestDay>()
     val viewBestDay = MutableLiveData<Analytics.BestDay>()
-    val statusText = MutableLiveData<String>()
+    val estimatedEarnings = MutableLiveData<String>()
     var channelId: String? = null
     var subscriberCount: Int = 0
 
     val dailySubsList: MutableList<HistoryItem> = mutableListOf()
     val dailyViewsList: MutableList<ViewsHistoryItem> = mutableListOf()
-
-    // The names the fragments, listeners and callbacks use for the members above.
-    val channelCount get() = channelCountData
-    val channelList get() = channelListData
-    val channelColor get() = themeColor
-    val accentColor get() = themeColor
-    val subscriberChart get() = subscriberChartData
-    val dailySubs get() = dailySubsData
-    val viewsChart get() = viewsChartData
-    val viewsHistory get() = viewsHistoryData
-    private val prirerenInteractor2 get() = prirerenInteractor
-
-    fun selectRecommendedChannel(item: RecommendedChannelItem) = selectChannel(item)
-
-    fun buildSubsChart(list: List<Analytics.Value>) = buildSubscriberChart(list)
 
     /**
      * The avatar as loaded, kept for the launcher shortcut's icon and the shared image.
@@ -79,32 +64,26 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         avatar = bitmap
     }
 
-    companion object {
-        @JvmStatic
-        fun invokeFetchSubscriberCount(owner: ChannelViewModel) = owner.fetchSubscriberCount()
-    }
-
     /**
      * Handler() binds to the looper of the constructing thread and throws if that thread has none.
      */
     var handler = Handler()
     var refreshDelay = 1000L
     var avatar: Bitmap? = null
-    val channelBitmap get() = avatar
 
     init {
         if (countState.value == null) {
             countState.value = ChannelError.NONE
         }
-        if (refreshing.value == null) {
-            refreshing.value = false
+        if (descriptionExpanded.value == null) {
+            descriptionExpanded.value = false
         }
 
-        if (searchActive.value == null) {
-            searchActive.value = false
+        if (initiated.value == null) {
+            initiated.value = false
         }
-        if (themeColor.value == null) {
-            themeColor.value = application.resources.getColor(R.color.colorPrimary)
+        if (channelColor.value == null) {
+            channelColor.value = application.resources.getColor(R.color.colorPrimary)
         }
     }
 
@@ -164,7 +143,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun fetchChannels(channels: List<String>) {
-        prirerenInteractor2.getChannelList(channels.joinToString(","), createChannelListCallback())
+        prirerenInteractor.getChannelList(channels.joinToString(","), createChannelListCallback())
     }
 
     fun buildSubscriberChart(list: List<Analytics.Value>) {
@@ -245,7 +224,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             e.printStackTrace()
         }
 
-        val formattedCount = formatInt(highest)
+        val formattedCount = highest.formatInt()
         return Analytics.BestDay(parsedDate, formattedCount)
     }
 
@@ -307,21 +286,21 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         val under100 = 100 - percent
         val chartEntries = mutableListOf<PieEntry>()
 
-        chartEntries.add(PieEntry(percent, formatInt(people)))
-        chartEntries.add(PieEntry(under100, formatInt(nextStep - people)))
+        chartEntries.add(PieEntry(percent, people.formatInt()))
+        chartEntries.add(PieEntry(under100, (nextStep - people).formatInt()))
 
         pieChartData.value = chartEntries
         percentText.value = "${percent.roundToInt()}%"
-        countText.value = "${formatInt(nextStep)}"
+        countText.value = nextStep.formatInt()
     }
 
     fun fetchSubscriberCount() {
-        if (searchActive.value != null) {
+        if (initiated.value != null) {
             if (channelId != null && !channelId.isNullOrBlank()) {
-                // When the count is hidden and no search is active, nothing is requested and
+                // When the count is hidden and the channel has not loaded, nothing is requested and
                 // nothing is rescheduled, so polling stops until something else triggers it.
-                if (searchActive.value!! || countState.value != ChannelError.SUBSCRIBER_COUNT_HIDDEN) {
-                    prirerenInteractor2.getSubscriberCount(
+                if (initiated.value!! || countState.value != ChannelError.SUBSCRIBER_COUNT_HIDDEN) {
+                    prirerenInteractor.getSubscriberCount(
                         channelId!!, createSubscriberCountCallback()
                     )
                 }
@@ -346,7 +325,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
      * channel.
      */
     fun selectChannel(item: RecommendedChannelItem) {
-        searchActive.value = false
+        initiated.value = false
         countState.value = ChannelError.NONE
         cancelRefresh()
         selectedChannel.value = (
@@ -364,7 +343,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
                 )
             )
         )
-        channelCountData.value = item.channel.count
+        channelCount.value = item.channel.count
         // Set before loading, because buildPieChart reads subscriberCount.
         subscriberCount = item.channel.count
         loadChannel(item.channel.id)
@@ -373,11 +352,11 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     fun loadChannel(id: String) {
         channelId = id
         // Cleared before the request so data from the previous channel is not shown while loading.
-        channelListData.value = ArrayList()
+        channelList.value = ArrayList()
         subscriberChartData.value = emptyList()
         viewsChartData.value = emptyList()
 
-        prirerenInteractor2.getInfo(
+        prirerenInteractor.getInfo(
             id,
             createChannelInfoCallback()
         )
@@ -386,21 +365,21 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun populateViewsHistory(
-        subscribers: List<Analytics.Value>,
+        totalViews: List<Analytics.Value>,
         dailyViews: List<Analytics.Value>
     ) {
         dailyViewsList.clear()
 
-        // subscribers is indexed with dailyViews indices, so it must be at least as long, or this
+        // totalViews is indexed with dailyViews indices, so it must be at least as long, or this
         // throws IndexOutOfBoundsException.
         for (i in dailyViews.indices) {
             val date = historyDateFormat.format(dateFormat.parse(dailyViews[i].date))
             // Values from the first list are parsed as BigInteger and may exceed Int. Values from
             // the second list must fit in Int.
-            val viewCount = BigInteger(subscribers[i].value)
-            val subscriberCount = dailyViews[i].value.toInt()
+            val total = BigInteger(totalViews[i].value)
+            val growth = dailyViews[i].value.toInt()
 
-            dailyViewsList.add(ViewsHistoryItem(date, viewCount, subscriberCount))
+            dailyViewsList.add(ViewsHistoryItem(date, total, growth))
         }
 
         viewsHistoryData.value = dailyViewsList
@@ -420,18 +399,18 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
 
     fun saveChannel(subscribers: Int? = null) {
         // Throws if fullChannel has no value yet.
-        val statistics = fullChannel.value!!
+        val item = fullChannel.value!!
 
-        val id = statistics.id
-        val name = statistics.snippet.title
-        val description = statistics.brandingSettings.channel.description
-        val banner = statistics.brandingSettings.image?.bannerMobileExtraHdImageUrl
-        val avatar = statistics.snippet.thumbnails?.high?.url
-        val subs = statistics.statistics.subscriberCount.toInt()
-        val hidden = statistics.statistics.hiddenSubscriberCount
-        val views = statistics.statistics.viewCount.toLong()
-        val uploads = statistics.statistics.videoCount.toInt()
-        val comments = statistics.statistics.commentCount.toInt()
+        val id = item.id
+        val name = item.snippet.title
+        val description = item.brandingSettings.channel.description
+        val banner = item.brandingSettings.image?.bannerMobileExtraHdImageUrl
+        val avatar = item.snippet.thumbnails?.high?.url
+        val subs = item.statistics.subscriberCount.toInt()
+        val hidden = item.statistics.hiddenSubscriberCount
+        val views = item.statistics.viewCount.toLong()
+        val uploads = item.statistics.videoCount.toInt()
+        val comments = item.statistics.commentCount.toInt()
         val savedChannels = repository.getChannels()?.size ?: 0
 
         val channel = Channel(
@@ -465,7 +444,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         dailySubsData.value = emptyList()
         subscriberChartData.value = emptyList()
         viewsChartData.value = emptyList()
-        prirerenInteractor2.getAnalytics(id, createAnalyticsCallback())
+        prirerenInteractor.getAnalytics(id, createAnalyticsCallback())
         router?.trackEvent("ChannelViewModel", "AnalyticsForChannelID", id)
         router?.trackEvent(
             "ChannelViewModel",
@@ -475,17 +454,17 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun populateSubsHistory(
-        subscribers: List<Analytics.Value>,
+        totalSubs: List<Analytics.Value>,
         dailySubs: List<Analytics.Value>
     ) {
         dailySubsList.clear()
 
         for (i in dailySubs.indices) {
             val date = historyDateFormat.format(dateFormat.parse(dailySubs[i].date))
-            val viewCount = subscribers[i].value.toInt()
-            val subscriberCount = dailySubs[i].value.toInt()
+            val total = totalSubs[i].value.toInt()
+            val growth = dailySubs[i].value.toInt()
 
-            dailySubsList.add(HistoryItem(date, viewCount, subscriberCount))
+            dailySubsList.add(HistoryItem(date, total, growth))
         }
 
         dailySubsData.value = dailySubsList
@@ -530,7 +509,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
     fun formatCount(value: Long): String {
         // Long.MIN_VALUE has no positive counterpart, so negating it would overflow back to
         // itself; it is shifted by one first, which changes only the last digit.
-        if (value == java.lang.Long.MIN_VALUE) return formatCount(java.lang.Long.MIN_VALUE + 1)
+        if (value == Long.MIN_VALUE) return formatCount(Long.MIN_VALUE + 1)
         if (value < 0) return "-" + formatCount(-value)
         if (value < 1000) return "$" + value.toString() //deal with easy case
 
@@ -546,5 +525,3 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         return "$" + if (hasDecimal) (truncated / 10.0).toString() + suffix else (truncated / 10).toString() + suffix
     }
 }
-
-private fun formatInt(value: Int) = value.formatInt()

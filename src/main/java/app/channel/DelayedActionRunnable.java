@@ -10,7 +10,7 @@ public final class DelayedActionRunnable implements Runnable {
     @Override
     public final void run() {
 
-        ChannelViewModel.invokeFetchSubscriberCount(this.owner);
+        this.owner.fetchSubscriberCount();
     }
 
     public DelayedActionRunnable(ChannelViewModel owner) {

@@ -7,14 +7,14 @@ import kotlin.reflect.KDeclarationContainer
 
 /**
  * Bound to one fragment. Invoking it with an AnalyticsState hands that state to the fragment's
- * handleAnalyticsError.
+ * showStateDialog.
  */
 class AnalyticsErrorReference(fragment: AnalyticsFragment) : kotlin.jvm.internal.FunctionReference(1, fragment), Function1<AnalyticsState, Any?> {
-    override fun getSignature(): String = "handleAnalyticsError(Lit/welvania/android/subscribercount/common/errors/AnalyticsError;)V"
-    override val name: String = "handleAnalyticsError"
+    override fun getSignature(): String = "showStateDialog(Lapp/result/AnalyticsState;)V"
+    override val name: String = "showStateDialog"
     override fun getOwner(): KDeclarationContainer = AnalyticsFragment::class
 
     override fun invoke(p1: AnalyticsState) {
-        (receiver as AnalyticsFragment).handleAnalyticsError(p1)
+        (receiver as AnalyticsFragment).showStateDialog(p1)
     }
 }

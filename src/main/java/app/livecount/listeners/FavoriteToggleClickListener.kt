@@ -6,6 +6,6 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
 class FavoriteToggleClickListener(val fragment: LiveCounterFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Flips the description's expanded flag, the one the fragment observes to expand it.
-        fragment.viewModel.refreshing.value = !fragment.viewModel.refreshing.value!!
+        fragment.viewModel.descriptionExpanded.value = !fragment.viewModel.descriptionExpanded.value!!
     }
 }

@@ -36,7 +36,7 @@ class PaletteColorListener(val fragment: LiveCounterFragment) : RequestListener<
             }
 
             // set accent color
-            fragment.viewModel.accentColor.value = backgroundColor
+            fragment.viewModel.channelColor.value = backgroundColor
 
             // tint action bar
             fragment.setActionBarColor(backgroundColor)

@@ -9,11 +9,11 @@ class PinShortcutLambda(val item: Info.Item, val fragment: LiveCounterFragment) 
 
     override fun invoke(p1: Boolean) {
         // Does nothing unless the bitmap, branding title and subscriber count are all present.
-        if (fragment.viewModel.channelBitmap != null && item.brandingSettings.channel.title != null && fragment.viewModel.channelCount.value != null) {
+        if (fragment.viewModel.avatar != null && item.brandingSettings.channel.title != null && fragment.viewModel.channelCount.value != null) {
             // p1 is passed on as withImage; the count is formatted with formatInt first.
             fragment.shareChannelImage(url = Channel.getYtLink(item.id),
                                                 title = item.brandingSettings.channel.title,
-                                                avatarBitmap = fragment.viewModel.channelBitmap!!,
+                                                avatarBitmap = fragment.viewModel.avatar!!,
                                                 subscriber = fragment.viewModel.channelCount.value!!.formatInt(),
                                                 withImage = p1)
         }

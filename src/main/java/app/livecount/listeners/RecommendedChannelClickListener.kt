@@ -11,7 +11,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
 class RecommendedChannelClickListener(val fragment: LiveCounterFragment) : Function4<View?, IAdapter<RecommendedChannelItem>, RecommendedChannelItem, Int, Boolean> {
 
     override fun invoke(v: View?, adapter: IAdapter<RecommendedChannelItem>, item: RecommendedChannelItem, i: Int): Boolean {
-        fragment.viewModel.selectRecommendedChannel(item)
+        fragment.viewModel.selectChannel(item)
         // Logs the channel id after switching to it; skipped when analytics is null.
         fragment.analytics?.trackEvent("LiveCounterFragment", "OpenedRecommendedChannel:", item.channel.id)
         return true

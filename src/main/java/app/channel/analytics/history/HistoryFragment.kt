@@ -52,11 +52,6 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
      */
     private val selectionListener: SelectedValueListener = SelectedValueListener(this)
 
-    /**
-     * The screen tracker under the name onResume uses.
-     */
-    private val tracker get() = router
-
     companion object Factory {
         // The CountMode value is stored under "type". Every lifecycle step reads it back. A value
         // matching neither SUBCOUNT nor VIEWS gets no observers, no screen tracking and no list
@@ -68,11 +63,6 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
             f.arguments = bundle
             return f
         }
-
-        /**
-         * This factory, as AnalyticsFragment reaches it.
-         */
-        val factory get() = this
     }
 
     @SuppressLint("CheckResult")
@@ -100,9 +90,9 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         // With no arguments, type is null and neither screen is tracked.
         val type = arguments?.getInt("type")
         if (type == CountMode.SUBCOUNT.value) {
-            tracker?.trackScreen("Image~SubscribersHistoryFragment")
+            router?.trackScreen("Image~SubscribersHistoryFragment")
         } else if (type == CountMode.VIEWS.value) {
-            tracker?.trackScreen("Image~ViewsHistoryFragment")
+            router?.trackScreen("Image~ViewsHistoryFragment")
         }
     }
 
@@ -112,11 +102,11 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         val type = arguments?.getInt("type")
         if (type == CountMode.SUBCOUNT.value) {
             // Each instance observes exactly one chart source and one list source, chosen by type.
-            observeWith(viewModel.subscriberChart, ::populateChart)
-            observeWith(viewModel.dailySubs, ::addSubscribersItemsToList)
+            observeWith(viewModel.subscriberChartData, ::populateChart)
+            observeWith(viewModel.dailySubsData, ::addSubscribersItemsToList)
         } else if (type == CountMode.VIEWS.value) {
-            observeWith(viewModel.viewsChart, ::populateChart)
-            observeWith(viewModel.viewsHistory, ::addViewsItemsToList)
+            observeWith(viewModel.viewsChartData, ::populateChart)
+            observeWith(viewModel.viewsHistoryData, ::addViewsItemsToList)
         }
     }
 
@@ -135,7 +125,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
 
         // The theme color must be set by the time chart data arrives, or this throws. initViews
         // falls back to colorPrimary instead.
-        viewModel.themeColor.value!!.let {
+        viewModel.channelColor.value!!.let {
             dataSet.color = it
             dataSet.setCircleColor(it)
         }
@@ -177,7 +167,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
 
         // The marker takes its color once, here. A theme color that arrives later does not recolor
         // it.
-        val color = viewModel.themeColor.value ?: ContextCompat.getColor(
+        val color = viewModel.channelColor.value ?: ContextCompat.getColor(
             subscribersChart.context,
             R.color.colorPrimary
         )

@@ -22,12 +22,11 @@ import it.welvania.android.subscribercount.R
 
 import kotlinx.android.synthetic.main.fragment_milestone.*
 
-class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.java) {
+class MilestoneFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.java) {
 
     override fun initViews() {
         milestoneChart.setNoDataText("")
-        val desc = milestoneChart.description
-        desc.isEnabled = false
+        milestoneChart.description.isEnabled = false
         milestoneChart.setTouchEnabled(true)
         milestoneChart.setHighlightPerTapEnabled(true)
         milestoneChart.setCenterTextSize(28f)
@@ -37,8 +36,7 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
         milestoneChart.setRotationEnabled(false)
         milestoneChart.setDrawEntryLabels(false)
         milestoneChart.setUsePercentValues(false)
-        val l = milestoneChart.legend
-        l.isEnabled = false
+        milestoneChart.legend.isEnabled = false
         milestoneChart.animateY(500, Easing.EaseInOutQuad)
     }
 
@@ -67,10 +65,8 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
         // Both colours use !!: this throws if the channel colour is still null or the fragment has
         // no context when data arrives.
         dataSet.setColors(
-            *intArrayOf(
-                viewModel.channelColor.value!!,
-                ContextCompat.getColor(context!!, R.color.colorPieChartMilestone)
-            )
+            viewModel.channelColor.value!!,
+            ContextCompat.getColor(context!!, R.color.colorPieChartMilestone)
         )
         dataSet.setDrawValues(false)
         val data = PieData()
@@ -82,11 +78,6 @@ class PieHistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::clas
         subscribersTextView.text = entries[0].label
         subscribersNeededTextView.text = entries[1].label
     }
-
-    /**
-     * showPieEntries under the name PieChartRef calls.
-     */
-    fun populateChart(entries: List<PieEntry>) = showPieEntries(entries)
 
     fun setChartPercentage(text: String) {
         milestoneChart.setCenterText(text)

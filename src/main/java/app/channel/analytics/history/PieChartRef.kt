@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound to one PieHistoryFragment. Invoking it with a list of pie entries calls that fragment's
- * populateChart.
+ * Bound to one MilestoneFragment. Invoking it with a list of pie entries calls that fragment's
+ * showPieEntries.
  */
-class PieChartRef(pieHistoryFragment: PieHistoryFragment) :
-    kotlin.jvm.internal.FunctionReference(1, pieHistoryFragment),
+class PieChartRef(fragment: MilestoneFragment) :
+    kotlin.jvm.internal.FunctionReference(1, fragment),
     Function1<List<PieEntry>, Any?> {
-    override fun getSignature(): String = "populateChart(Ljava/util/List;)V"
-    override val name: String = "populateChart"
-    override fun getOwner(): KDeclarationContainer = PieHistoryFragment::class
+    override fun getSignature(): String = "showPieEntries(Ljava/util/List;)V"
+    override val name: String = "showPieEntries"
+    override fun getOwner(): KDeclarationContainer = MilestoneFragment::class
 
     override fun invoke(p1: List<PieEntry>) {
-        (receiver as PieHistoryFragment).populateChart(p1)
+        (receiver as MilestoneFragment).showPieEntries(p1)
     }
 }

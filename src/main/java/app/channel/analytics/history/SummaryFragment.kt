@@ -53,7 +53,7 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         observeWith(viewModel.viewSummary, ::setSummaryViews)
         observeWith(viewModel.subscriberBestDay, ::setSummaryBestSubsDay)
         observeWith(viewModel.viewBestDay, ::setSummaryBestViewsDay)
-        observeWith(viewModel.statusText, ::setSummaryEstimatedEarnings)
+        observeWith(viewModel.estimatedEarnings, ::setSummaryEstimatedEarnings)
     }
 
     // A positive count gets a "+" prefix, for example 1200 becomes "+" followed by
@@ -64,13 +64,13 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
                 // Every branch sets a colour, so a later update never keeps the colour from a
                 // previous sign: red when negative, green when positive, blue-grey at zero.
                 viewsTextView.setTextColor(viewsTextView.context.resources.getColor(R.color.red_A400))
-                formatInt(viewsSummary.count)
+                viewsSummary.count.formatInt()
             } else if (viewsSummary.count > 0) {
                 viewsTextView.setTextColor(viewsTextView.context.resources.getColor(R.color.green_A400))
-                "+${formatInt(viewsSummary.count)}"
+                "+${viewsSummary.count.formatInt()}"
             } else {
                 viewsTextView.setTextColor(viewsTextView.context.resources.getColor(R.color.blue_grey_400))
-                formatInt(viewsSummary.count)
+                viewsSummary.count.formatInt()
             }
         viewsTextView.text = text
         viewsPercentageTextView.text = viewsSummary.difference
@@ -81,13 +81,13 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         val text: String =
             if (subscribersSummary.count < 0) {
                 subscribersTextView.setTextColor(subscribersTextView.context.resources.getColor(R.color.red_A400))
-                formatInt(subscribersSummary.count)
+                subscribersSummary.count.formatInt()
             } else if (subscribersSummary.count > 0) {
                 subscribersTextView.setTextColor(subscribersTextView.context.resources.getColor(R.color.green_A400))
-                "+${formatInt(subscribersSummary.count)}"
+                "+${subscribersSummary.count.formatInt()}"
             } else {
                 subscribersTextView.setTextColor(subscribersTextView.context.resources.getColor(R.color.blue_grey_400))
-                formatInt(subscribersSummary.count)
+                subscribersSummary.count.formatInt()
             }
         subscribersTextView.text = text
         subsPercentageTextView.text = subscribersSummary.difference
@@ -117,5 +117,3 @@ class SummaryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         super.onDestroyView()
     }
 }
-
-private fun formatInt(value: Int) = value.formatInt()

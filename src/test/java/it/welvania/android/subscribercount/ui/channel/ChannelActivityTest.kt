@@ -97,7 +97,7 @@ class ChannelActivityTest {
     fun screenTakesItsColourFromTheBanner() {
         val activity = open { putExtra("channel_id", music) }
         val model = ViewModelProviders.of(activity).get(ChannelViewModel::class.java)
-        waitOnMain { model.accentColor.value == 0xFF1888E0.toInt() } // Harbor Music's colour in the stand-in's data
+        waitOnMain { model.channelColor.value == 0xFF1888E0.toInt() } // Harbor Music's colour in the stand-in's data
     }
 
     @Test

@@ -13,9 +13,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import app.channel.ChannelViewModel
 import app.channel.analytics.AnalyticsDialogClickListener
-import app.channel.analytics.PageChangeListener as AnalyticsPageChangeListener
+import app.channel.analytics.PageChangeListener
 import app.channel.analytics.history.HistoryFragment
-import app.channel.analytics.history.PieHistoryFragment as MilestoneFragment
+import app.channel.analytics.history.MilestoneFragment
 import app.channel.analytics.history.SummaryFragment
 import app.core.CountMode
 import app.core.android.observeWith
@@ -78,7 +78,7 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
         router?.trackScreen("Image~AnalyticsFragment")
     }
 
-    private fun showStateDialog(state: AnalyticsState){
+    fun showStateDialog(state: AnalyticsState){
         when(state){
             AnalyticsState.UNAVAILABLE -> {
                 // context!! throws if the fragment is no longer attached when the state arrives.
@@ -121,8 +121,8 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
 
         override fun getItem(i: Int): Fragment {
             return when(i){
-                0 -> HistoryFragment.factory.newInstance(CountMode.SUBCOUNT)
-                1 -> HistoryFragment.factory.newInstance(CountMode.VIEWS)
+                0 -> HistoryFragment.newInstance(CountMode.SUBCOUNT)
+                1 -> HistoryFragment.newInstance(CountMode.VIEWS)
                 2 -> MilestoneFragment()
                 3 -> SummaryFragment()
                 else -> Fragment()
@@ -130,12 +130,7 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
         }
     }
 
-    val pageChangeListener = AnalyticsPageChangeListener(this)
-
-    /**
-     * The state handler under the name AnalyticsErrorReference calls.
-     */
-    fun handleAnalyticsError(state: AnalyticsState) = showStateDialog(state)
+    val pageChangeListener = PageChangeListener(this)
 
     /**
      * A view of this page's layout.

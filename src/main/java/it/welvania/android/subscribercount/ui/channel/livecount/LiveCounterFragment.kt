@@ -191,9 +191,9 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Every menu action is refused with false until searchActive holds true; the `!!` throws
+        // Every menu action is refused with false until initiated holds true; the `!!` throws
         // if it has no value yet.
-        if(!viewModel.searchActive.value!!) return false
+        if(!viewModel.initiated.value!!) return false
         when (item.itemId) {
             R.id.action_save_channel -> {
                 if(repository.getChannelById(viewModel.channelId!!) != null) confirmRemoveChannel(
@@ -229,7 +229,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
     override fun onPause() {
         super.onPause()
-        // Refreshing stops while paused. onResume starts it again, but only when searchActive is
+        // Refreshing stops while paused. onResume starts it again, but only when initiated is
         // true.
         viewModel.cancelRefresh()
     }
@@ -237,8 +237,8 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Once per view, so each update reaches each observer once, however often the screen resumes.
-        viewLifecycleOwner.observeWith(viewModel.refreshing, ToggleDescriptionReference(this))
-        viewLifecycleOwner.observeWith(viewModel.searchActive, InitiatedStatusReference(this))
+        viewLifecycleOwner.observeWith(viewModel.descriptionExpanded, ToggleDescriptionReference(this))
+        viewLifecycleOwner.observeWith(viewModel.initiated, InitiatedStatusReference(this))
         viewLifecycleOwner.observeWith(viewModel.channelList, RecommendedChannelsReference(this))
         viewLifecycleOwner.observeWith(viewModel.fullChannel, UpdateUiReference(this))
         viewLifecycleOwner.observeWith(viewModel.countState, ChannelErrorReference(this))
@@ -249,7 +249,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         super.onResume()
         router?.trackScreen("Image~${this::class.java.simpleName}")
 
-        if(viewModel.searchActive.value == true) viewModel.refreshNow()
+        if(viewModel.initiated.value == true) viewModel.refreshNow()
     }
 
     private fun updateRecommendedChannels(list: List<RecommendedChannelItem>) {
