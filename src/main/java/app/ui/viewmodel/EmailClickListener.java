@@ -4,17 +4,17 @@ import android.view.View;
 
 import it.welvania.android.subscribercount.ui.about.AboutFragment;
 
-import lib.intents.android.support.fragment.FragmentIntents;
+import org.jetbrains.anko.support.v4.SupportIntentsKt;
 
 public final class EmailClickListener implements View.OnClickListener {
 
     public final AboutFragment fragment;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
-        // 6: subject and text take their defaults
-        FragmentIntents.email(this.fragment, "help@support.example", null, null, 6, null);
+        // The subject and text are left empty
+        SupportIntentsKt.email(this.fragment, "help@support.example", "", "");
     }
 
     public EmailClickListener(AboutFragment fragment) {
