@@ -361,7 +361,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
             createChannelInfoCallback()
         )
 
-        router?.trackEvent("ChannelViewModel", "StatsForChannelID", id)
+        analytics.trackEvent("ChannelViewModel", "StatsForChannelID", id)
     }
 
     fun populateViewsHistory(
@@ -445,8 +445,8 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         subscriberChartData.value = emptyList()
         viewsChartData.value = emptyList()
         prirerenInteractor.getAnalytics(id, createAnalyticsCallback())
-        router?.trackEvent("ChannelViewModel", "AnalyticsForChannelID", id)
-        router?.trackEvent(
+        analytics.trackEvent("ChannelViewModel", "AnalyticsForChannelID", id)
+        analytics.trackEvent(
             "ChannelViewModel",
             "AnalyticsForChannelName",
             fullChannel.value?.snippet?.title ?: "unknown"

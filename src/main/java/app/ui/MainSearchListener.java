@@ -32,10 +32,8 @@ public final class MainSearchListener implements SimpleSearchView.SearchViewList
     @Override
     public void onSearchViewShown() {
 
-        EventBus eventBus = EventBus.getDefault();
-
         // Subscribers learn that search is on before the search destination is navigated to.
-        eventBus.post(new SearchToggleEvent(true));
+        EventBus.getDefault().post(new SearchToggleEvent(true));
 
         // args, options and extras take their defaults
         NavControllerExtKt.navigateSafe(this.activity.getNavigationController(),
@@ -48,9 +46,7 @@ public final class MainSearchListener implements SimpleSearchView.SearchViewList
     @Override
     public void onSearchViewClosed() {
 
-        EventBus eventBus = EventBus.getDefault();
-
-        eventBus.post(new SearchToggleEvent(false));
+        EventBus.getDefault().post(new SearchToggleEvent(false));
 
         // This pops the destination pushed in onSearchViewShown, so shown and closed must stay
         // paired; otherwise an unrelated screen is popped.

@@ -6,7 +6,7 @@ import it.welvania.android.subscribercount.ui.MainActivity
 import java.util.Timer
 import org.greenrobot.eventbus.EventBus
 
-class SearchViewListener(val activity: MainActivity) : SimpleSearchView.OnQueryTextListener {
+class SearchQueryListener(val activity: MainActivity) : SimpleSearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String): Boolean {
         // Cancels the pending delayed search so it can't run after the submit.
@@ -27,7 +27,7 @@ class SearchViewListener(val activity: MainActivity) : SimpleSearchView.OnQueryT
         // A cancelled java.util.Timer rejects new tasks, so a fresh one is needed.
         activity.timer = Timer()
         // The delay is pollInterval milliseconds.
-        activity.timer.schedule(ChannelRefreshTask(newText), activity.pollInterval)
+        activity.timer.schedule(SearchQueryTask(newText), activity.pollInterval)
         return false
     }
 

@@ -7,20 +7,20 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Timer task that posts a search event for the channel.
+ * Timer task that posts a search event for the typed query.
  */
-public final class ChannelRefreshTask extends TimerTask {
-    public final String channelId;
+public final class SearchQueryTask extends TimerTask {
+    public final String searchQuery;
 
     @Override
     public void run() {
 
         // Runs on the Timer's thread, not the main thread, so the event is posted from there.
-        EventBus.getDefault().post(new SearchEvent(this.channelId, true));
+        EventBus.getDefault().post(new SearchEvent(this.searchQuery, true));
     }
 
-    public ChannelRefreshTask(String channelId) {
+    public SearchQueryTask(String searchQuery) {
 
-        this.channelId = channelId;
+        this.searchQuery = searchQuery;
     }
 }

@@ -55,7 +55,7 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
     alert = arguments!!.get("alert") as? Alert
 
     cancelButton.setOnClickListener(ActionClickListener(this))
-    setAlertButton.setOnClickListener(ToggleClickListener(this))
+    setAlertButton.setOnClickListener(SetAlertClickListener(this))
 
     addSuggestionChips()
 

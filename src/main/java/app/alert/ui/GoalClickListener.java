@@ -22,10 +22,9 @@ public final class GoalClickListener implements View.OnClickListener {
      * decimal text.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
-        int goal = this.goal;
-        TextInputEditText goalEditText = (TextInputEditText) this.owner.requireView().findViewById(ViewIds.goalEditText);
+        TextInputEditText goalEditText = this.owner.requireView().findViewById(ViewIds.goalEditText);
 
         goalEditText.setText(String.valueOf(goal));
 

@@ -2,11 +2,11 @@ package app.alert.ui;
 
 import android.view.View;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class SetAlertClickListener implements View.OnClickListener {
 
     public final AlertSheetFragment owner;
 
-    public ToggleClickListener(AlertSheetFragment owner) { this.owner = owner; }
+    public SetAlertClickListener(AlertSheetFragment owner) { this.owner = owner; }
 
     @Override
     public final void onClick(View view) {

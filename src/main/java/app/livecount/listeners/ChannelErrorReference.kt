@@ -8,7 +8,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class ChannelErrorReference(val fragment: LiveCounterFragment) : (ChannelError) -> Unit {
 
-    override fun invoke(p1: ChannelError) {
-        fragment.handleChannelError(p1)
+    override fun invoke(state: ChannelError) {
+        fragment.handleChannelError(state)
     }
 }

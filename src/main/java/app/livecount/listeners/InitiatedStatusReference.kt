@@ -7,7 +7,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class InitiatedStatusReference(val fragment: LiveCounterFragment) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        fragment.handleInitiatedStatus(p1)
+    override fun invoke(visible: Boolean) {
+        fragment.handleInitiatedStatus(visible)
     }
 }

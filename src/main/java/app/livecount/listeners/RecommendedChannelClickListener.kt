@@ -8,12 +8,12 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
 /**
  * Item-click callback for recommended channels; returning true marks the click as handled.
  */
-class RecommendedChannelClickListener(val fragment: LiveCounterFragment) : Function4<View?, IAdapter<RecommendedChannelItem>, RecommendedChannelItem, Int, Boolean> {
+class RecommendedChannelClickListener(val fragment: LiveCounterFragment) : (View?, IAdapter<RecommendedChannelItem>, RecommendedChannelItem, Int) -> Boolean {
 
-    override fun invoke(v: View?, adapter: IAdapter<RecommendedChannelItem>, item: RecommendedChannelItem, i: Int): Boolean {
+    override fun invoke(v: View?, adapter: IAdapter<RecommendedChannelItem>, item: RecommendedChannelItem, position: Int): Boolean {
         fragment.viewModel.selectChannel(item)
-        // Logs the channel id after switching to it; skipped when analytics is null.
-        fragment.analytics?.trackEvent("LiveCounterFragment", "OpenedRecommendedChannel:", item.channel.id)
+        // Logs the channel id after switching to it.
+        fragment.analytics.trackEvent("LiveCounterFragment", "OpenedRecommendedChannel:", item.channel.id)
         return true
     }
 

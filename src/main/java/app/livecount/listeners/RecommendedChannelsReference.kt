@@ -9,7 +9,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class RecommendedChannelsReference(val fragment: LiveCounterFragment) : (List<RecommendedChannelItem>) -> Unit {
 
-    override fun invoke(p1: List<RecommendedChannelItem>) {
-        fragment.addRecommendedChannelsToList(p1)
+    override fun invoke(channels: List<RecommendedChannelItem>) {
+        fragment.addRecommendedChannelsToList(channels)
     }
 }

@@ -20,7 +20,7 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
                                            private val fragment: LiveCounterFragment,
                                            private val menuItem: MenuItem
 ) : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // Requires channelId and fullChannel to be set; the !! calls throw otherwise.
         fragment.channelRepository.removeChannelById(fragment.viewModel.channelId!!)
 
@@ -32,7 +32,7 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
             shortcutManager?.removeDynamicShortcuts(arrayListOf(fragment.viewModel.fullChannel.value!!.id))
         }
 
-        val layout = fragment.requireView().findViewById<ConstraintLayout>(R.id.container) as View
+        val layout: View = fragment.requireView().findViewById<ConstraintLayout>(R.id.container)
         val message = fragment.getString(R.string.msg_saved_channel_removed, fragment.viewModel.fullChannel.value!!.snippet.title)
         // Custom duration of 3000 ms instead of a Snackbar length constant.
         Snackbar.make(layout, message, 3000).show()
@@ -41,10 +41,10 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
         // The outline star shows that the channel is no longer saved.
         menuItem.setIcon(ContextCompat.getDrawable(builder.context, R.drawable.ic_star_border))
 
-        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelID", fragment.viewModel.fullChannel.value!!.id)
-        fragment.analytics?.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelName", fragment.viewModel.fullChannel.value!!.snippet.title)
+        fragment.analytics.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelID", fragment.viewModel.fullChannel.value!!.id)
+        fragment.analytics.trackEvent("LiveCounterFragment", "RemovedFavoriteChannelName", fragment.viewModel.fullChannel.value!!.snippet.title)
 
         // The dialog is dismissed only after all the updates above.
-        p0?.dismiss()
+        dialog?.dismiss()
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment;
 
 /**
- * Forwards a click to the fragment together with the menu item.
+ * The retry action of a failed save: saves the channel again with the same menu item.
  */
-public final class MenuItemClickListener implements View.OnClickListener {
+public final class RetrySaveClickListener implements View.OnClickListener {
 
     public final LiveCounterFragment fragment;
 
     public final MenuItem menuItem;
 
-    public MenuItemClickListener(LiveCounterFragment fragment, MenuItem menuItem) {
+    public RetrySaveClickListener(LiveCounterFragment fragment, MenuItem menuItem) {
 
         this.fragment = fragment;
         this.menuItem = menuItem;

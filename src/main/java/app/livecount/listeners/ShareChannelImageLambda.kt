@@ -5,17 +5,17 @@ import it.welvania.android.subscribercount.data.model.Channel
 import it.welvania.android.subscribercount.data.model.Info
 import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
 
-class PinShortcutLambda(val item: Info.Item, val fragment: LiveCounterFragment) : (Boolean) -> Unit {
+class ShareChannelImageLambda(val item: Info.Item, val fragment: LiveCounterFragment) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(withImage: Boolean) {
         // Does nothing unless the bitmap, branding title and subscriber count are all present.
         if (fragment.viewModel.avatar != null && item.brandingSettings.channel.title != null && fragment.viewModel.channelCount.value != null) {
-            // p1 is passed on as withImage; the count is formatted with formatInt first.
+            // withImage is passed on; the count is formatted with formatInt first.
             fragment.shareChannelImage(url = Channel.getYtLink(item.id),
                                                 title = item.brandingSettings.channel.title,
                                                 avatarBitmap = fragment.viewModel.avatar!!,
                                                 subscriber = fragment.viewModel.channelCount.value!!.formatInt(),
-                                                withImage = p1)
+                                                withImage = withImage)
         }
     }
 

@@ -7,7 +7,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class SubscriberCountReference(val fragment: LiveCounterFragment) : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
-        fragment.setSubscriberCount(p1)
+    override fun invoke(count: Int) {
+        fragment.setSubscriberCount(count)
     }
 }

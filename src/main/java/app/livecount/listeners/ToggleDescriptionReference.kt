@@ -7,7 +7,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class ToggleDescriptionReference(val fragment: LiveCounterFragment) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-       fragment.toggleDescriptionExpanded(p1)
+    override fun invoke(showDescription: Boolean) {
+       fragment.toggleDescriptionExpanded(showDescription)
     }
 }

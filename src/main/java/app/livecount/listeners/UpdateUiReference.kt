@@ -8,7 +8,7 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
  */
 class UpdateUiReference(val fragment: LiveCounterFragment) : (Info.Item) -> Unit {
 
-    override fun invoke(p1: Info.Item) {
-        fragment.updateUi(p1)
+    override fun invoke(item: Info.Item) {
+        fragment.updateUi(item)
     }
 }

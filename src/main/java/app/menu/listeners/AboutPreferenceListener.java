@@ -20,7 +20,7 @@ public final class AboutPreferenceListener implements Preference.OnPreferenceCli
     public AboutPreferenceListener(MenuFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final boolean onPreferenceClick(Preference it) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // Uses the menu-to-about action id, so it must be taken from the menu fragment's
         // destination.

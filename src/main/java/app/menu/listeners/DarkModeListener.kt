@@ -10,11 +10,10 @@ class DarkModeListener(private val menuFragment: MenuFragment) : Preference.OnPr
      * The unchecked cast throws if the preference ever reports a non-Boolean value.
      */
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-        // Night mode: 2 when enabled, 1 when disabled
         if (newValue as Boolean) {
-            AppCompatDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
-            AppCompatDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         // Recreating the activity applies the changed mode; the fade pair replaces the default
         // recreate transition.

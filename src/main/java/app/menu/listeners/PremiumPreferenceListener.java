@@ -19,7 +19,7 @@ public final class PremiumPreferenceListener implements Preference.OnPreferenceC
     public PremiumPreferenceListener(MenuFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final boolean onPreferenceClick(Preference it) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // Uses the menu-to-premium action id, so it must be taken from the menu fragment's
         // destination.

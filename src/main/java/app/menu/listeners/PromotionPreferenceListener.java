@@ -18,7 +18,7 @@ public final class PromotionPreferenceListener implements Preference.OnPreferenc
     public PromotionPreferenceListener(MenuFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final boolean onPreferenceClick(Preference it) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // The target page is a fixed string, so changing it needs a code change.
         LaunchUrlKt.launchUrl(fragment, "https://promotion.app.example/");

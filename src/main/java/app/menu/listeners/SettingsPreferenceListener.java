@@ -13,7 +13,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public SettingsPreferenceListener(MenuFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final boolean onPreferenceClick(Preference it) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // Uses the menu-to-settings action id, taken from the menu fragment's destination.
         NavHostFragment.findNavController(this.fragment)

@@ -28,7 +28,7 @@ public final class PremiumItemsListener implements SkuDetailsResponseListener {
     public final void onSkuDetailsResponse(final int resultCode, final List<SkuDetails> items) {
 
         ConstraintLayout container =
-                (ConstraintLayout) (fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.container));
+                fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.container);
 
         // With no container view left the result is dropped; otherwise display is queued on the
         // view's UI thread through post.

@@ -15,9 +15,9 @@ import it.welvania.android.subscribercount.R
  * Applies a price query result to the premium screen; an empty list counts as an error even with a
  * success code.
  */
-class ShowResultsRunnable(private val premiumView: PremiumItemsListener, private val responseCode: Int, private val skuDetailsList: List<SkuDetails>) : Runnable {
+class ShowResultsRunnable(private val listener: PremiumItemsListener, private val responseCode: Int, private val skuDetailsList: List<SkuDetails>) : Runnable {
     override fun run() {
-        val premiumFragment = premiumView.fragment
+        val premiumFragment = listener.fragment
         val root = premiumFragment.requireView()
         val container: ConstraintLayout = root.findViewById(ViewIds.container)
         val transition = AutoTransition().apply {

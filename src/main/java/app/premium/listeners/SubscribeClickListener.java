@@ -11,7 +11,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
     public SubscribeClickListener(PremiumFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
         // A purchase starts only when the connection status is above -1; otherwise the tap does
         // nothing and shows nothing.

@@ -9,7 +9,6 @@ import org.greenrobot.eventbus.EventBus
 object HelpArticleAction : () -> Unit {
     override fun invoke() {
         val url = "https://help.example/hc/en-us/articles/360025099571"
-        val event = UrlEvent(url)
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().post(UrlEvent(url))
     }
 }

@@ -4,10 +4,10 @@ import app.result.LoadState
 import it.welvania.android.subscribercount.ui.search.SearchFragment
 
 /**
- * Function object forwarding each network error to the fragment's handler.
+ * Function object forwarding each load state to the fragment's handler.
  */
-class NetworkErrorReference(private val searchFragment: SearchFragment) : (LoadState) -> Unit {
-    override fun invoke(networkError: LoadState) {
-        searchFragment.updateLoadingState(networkError)
+class LoadStateReference(private val searchFragment: SearchFragment) : (LoadState) -> Unit {
+    override fun invoke(loadState: LoadState) {
+        searchFragment.updateLoadingState(loadState)
     }
 }

@@ -4,7 +4,7 @@ import app.core.ApiCallback
 import app.image.glide.PermissionPrefs
 import app.result.LoadState
 import app.ui.items.AdItem
-import app.ui.items.ChannelItem2
+import app.ui.items.SearchChannelItem
 import app.ui.items.PlaceholderItem
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -17,7 +17,7 @@ class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback<List<
      */
     override fun onSuccess(response: Response<List<Search.Channel>>) {
         super.onSuccess(response)
-        (response.body() as List<*>?)?.let {
+        response.body()?.let {
             // Clearing first makes each response replace the previous results rather than append.
             viewModel.items.clear()
 
@@ -34,7 +34,7 @@ class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback<List<
                     }
                 }
                 // Throws ClassCastException if the list holds anything other than Search.Channel.
-                viewModel.items.add(ChannelItem2(channel as Search.Channel))
+                viewModel.items.add(SearchChannelItem(channel))
             }
 
             // If the search was successful but no results, show placeholder
@@ -52,8 +52,8 @@ class SearchCallback(private val viewModel: SearchViewModel) : ApiCallback<List<
         }
     }
 
-    override fun onFailure(call: Response<List<Search.Channel>>?, t: Throwable?) {
-        super.onFailure(call, t)
+    override fun onFailure(response: Response<List<Search.Channel>>?, throwable: Throwable?) {
+        super.onFailure(response, throwable)
         // Failure leaves items and the published results unchanged.
         viewModel.loadState.value = LoadState.FAILED
     }

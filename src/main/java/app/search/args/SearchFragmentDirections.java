@@ -139,13 +139,13 @@ public class SearchFragmentDirections {
 
                     result.putSerializable(
                             "channel_info_parcelable",
-                            (Serializable) Serializable.class.cast(channelInfoParcelable)
+                            Serializable.class.cast(channelInfoParcelable)
                     );
 
                 } else {
                     result.putParcelable(
                             "channel_info_parcelable",
-                            (Parcelable) Parcelable.class.cast(channelInfoParcelable)
+                            Parcelable.class.cast(channelInfoParcelable)
                     );
                 }
 
@@ -167,13 +167,13 @@ public class SearchFragmentDirections {
 
                     result.putSerializable(
                             "channel_parcelable",
-                            (Serializable) Serializable.class.cast(channelParcelable)
+                            Serializable.class.cast(channelParcelable)
                     );
 
                 } else {
                     result.putParcelable(
                             "channel_parcelable",
-                            (Parcelable) Parcelable.class.cast(channelParcelable)
+                            Parcelable.class.cast(channelParcelable)
                     );
                 }
 

@@ -3,7 +3,7 @@ package app.search.args
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.core.android.hideKeyboard
-import app.ui.items.ChannelItem2
+import app.ui.items.SearchChannelItem
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
 import it.welvania.android.subscribercount.ui.search.SearchFragment
@@ -11,7 +11,7 @@ import it.welvania.android.subscribercount.ui.search.SearchFragment
 class SearchItemClickHandler(private val searchFragment: SearchFragment) : (View?, IAdapter<IItem<*>>, IItem<*>, Int) -> Boolean {
     override fun invoke(view: View?, adapter: IAdapter<IItem<*>>, item: IItem<*>, pos: Int): Boolean {
         // Only channel items are handled; returning false reports other clicks as not consumed.
-        if (item is ChannelItem2) {
+        if (item is SearchChannelItem) {
             searchFragment.activity?.let {
                 it.hideKeyboard()
             }

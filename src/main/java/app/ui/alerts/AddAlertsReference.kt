@@ -26,11 +26,11 @@ internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(
         return "addAlertsToList(Ljava/util/List;)V"
     }
 
-    fun addAlertsToList2(p1: List<IItem<*>>) {
-        (receiver as AlertsFragment).addAlertsToList(p1)
+    fun addAlertsToList2(items: List<IItem<*>>) {
+        (receiver as AlertsFragment).addAlertsToList(items)
     }
 
-    override fun invoke(p1: List<IItem<*>>) {
-        addAlertsToList2(p1)
+    override fun invoke(items: List<IItem<*>>) {
+        addAlertsToList2(items)
     }
 }

@@ -27,7 +27,7 @@ abstract class BaseFragment<V : BaseViewModel>(val viewModelClass: Class<V>)
 
     val repository = App.appComponent().repository()
     private val dataManager = App.appComponent().dataManager()
-    val router = App.appComponent().router()
+    val analytics = App.appComponent().analytics()
     abstract fun initViews()
 
     companion object {

@@ -22,5 +22,5 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     val repository = App.appComponent().repository()
     protected val dataManager = App.appComponent().dataManager()
-    protected val router = App.appComponent().router()
+    protected val analytics = App.appComponent().analytics()
 }

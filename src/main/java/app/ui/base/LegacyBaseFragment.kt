@@ -25,7 +25,7 @@ abstract class LegacyBaseFragment<V : BaseViewModel>(private val viewModelClass:
     private lateinit var fadeTransition: Fade
 
     private val repository = App.appComponent().repository()
-    val router = App.appComponent().router()
+    val analytics = App.appComponent().analytics()
 
     companion object {
         // This resolves against the companion object, so every subclass shares the value.

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FunctionClickListener implements View.OnClickListener {
 
-    public final PlaceholderItem.PlaceholderViewHolder item;
+    public final PlaceholderItem.PlaceholderViewHolder viewHolder;
 
     public final PlaceholderItem owner;
 
-    public FunctionClickListener(PlaceholderItem.PlaceholderViewHolder item, PlaceholderItem owner) {
-        this.item = item;
+    public FunctionClickListener(PlaceholderItem.PlaceholderViewHolder viewHolder, PlaceholderItem owner) {
+        this.viewHolder = viewHolder;
         this.owner = owner;
     }
 
@@ -29,7 +29,7 @@ public final class FunctionClickListener implements View.OnClickListener {
         Function0<Unit> callback = this.owner.getButtonClickCallback();
 
         if (callback != null) {
-            Unit result = callback.invoke();
+            callback.invoke();
         }
 
     }

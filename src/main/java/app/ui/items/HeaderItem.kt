@@ -32,9 +32,9 @@ class HeaderItem(var headingText: String, var hasMargin: Boolean, var textAppear
             if (item.hasMargin) {
                 ConstraintSet().apply {
                     clone(itemView.findViewById<ConstraintLayout>(ViewIds.container))
-                    setMargin(R.id.headerTextView, 6, 0)
-                    setMargin(R.id.headerTextView, 3, 0)
-                    setMargin(R.id.headerTextView, 7, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.START, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.TOP, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.END, 0)
                     applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.container))
                 }
             }
@@ -43,7 +43,7 @@ class HeaderItem(var headingText: String, var hasMargin: Boolean, var textAppear
             if (!item.isFirstInList) {
                 ConstraintSet().apply {
                     clone(itemView.findViewById<ConstraintLayout>(ViewIds.container))
-                    setMargin(R.id.headerTextView, 3, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.TOP, 0)
                     applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.container))
                 }
             }

@@ -32,7 +32,7 @@ class LoaderItem(val seconds: Int, val showProgress: Boolean): AbstractItem<Load
             if (payloads.isNotEmpty()) {
                 val bundle = payloads[0] as Bundle
                 if (bundle.containsKey("item_seconds")) {
-                    val seconds = bundle.getInt("item_seconds");
+                    val seconds = bundle.getInt("item_seconds")
                     // -1 returns here, so an item_show_progress key in the same bundle is not
                     // applied.
                     if (seconds == -1) {

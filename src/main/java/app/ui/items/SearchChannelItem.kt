@@ -12,7 +12,7 @@ import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Search
 import kotlinx.android.synthetic.main.item_search_result.view.*
 
-class ChannelItem2(val channel: Search.Channel) : AbstractItem<ChannelItem2.ChannelViewHolder>() {
+class SearchChannelItem(val channel: Search.Channel) : AbstractItem<SearchChannelItem.ChannelViewHolder>() {
 
     override fun getViewHolder(view: View): ChannelViewHolder {
         return ChannelViewHolder(view)
@@ -26,12 +26,12 @@ class ChannelItem2(val channel: Search.Channel) : AbstractItem<ChannelItem2.Chan
         return R.id.item_search_result_channel
     }
 
-    class ChannelViewHolder(view: View) : FastAdapter.ViewHolder<ChannelItem2>(view) {
+    class ChannelViewHolder(view: View) : FastAdapter.ViewHolder<SearchChannelItem>(view) {
 
         /**
          * Payloads are ignored; every bind redoes the text and image.
          */
-        override fun bindView(item: ChannelItem2, payloads: List<Any>) {
+        override fun bindView(item: SearchChannelItem, payloads: List<Any>) {
             val options = RequestOptions()
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
@@ -56,7 +56,7 @@ class ChannelItem2(val channel: Search.Channel) : AbstractItem<ChannelItem2.Chan
          * The release runs only when the context is a FragmentActivity that is not destroyed, so
          * no request is made for a dead activity.
          */
-        override fun unbindView(item: ChannelItem2) {
+        override fun unbindView(item: SearchChannelItem) {
             (itemView.context as? FragmentActivity)?.let {
                 if (!it.isDestroyed) {
                     ImageLoader.with(itemView).clear(itemView.avatarImageView)

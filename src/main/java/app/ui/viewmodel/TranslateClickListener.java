@@ -11,16 +11,15 @@ public final class TranslateClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Opens the fixed translate link; any app registered to VIEW https links may handle it.
         String url = "https://links.example/redirect/translate";
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.fragment.startActivity(intent);
     }
 
     public TranslateClickListener(AboutFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 }

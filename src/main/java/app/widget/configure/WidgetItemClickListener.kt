@@ -17,7 +17,7 @@ import it.welvania.android.subscribercount.ui.widget.SubscribersWidgetConfigureA
  * channels.
  */
 class WidgetItemClickListener(val activity: SubscribersWidgetConfigureActivity) : ((View?, IAdapter<IItem<*>>, IItem<*>, Int) -> Boolean) {
-    override fun invoke(view: View?, adapter: IAdapter<IItem<*>>, item: IItem<*>, i: Int): Boolean {
+    override fun invoke(view: View?, adapter: IAdapter<IItem<*>>, item: IItem<*>, position: Int): Boolean {
         when (item) {
             is SavedChannelItem -> {
                 val preferences = WidgetPrefs(activity, activity.appWidgetId)

@@ -25,7 +25,7 @@ class WidgetUpdateCallback(val widgetHelper: WidgetPrefs, val views: RemoteViews
         super.onResponse(response)
 
         // A missing body throws here, as does a missing title below.
-        val count = response.body()!!
+        val data = response.body()!!
         // Glide won't block the main thread, where callbacks arrive
         thread {
         // get() blocks until the avatar bitmap is available, so this runs the load synchronously.
@@ -40,7 +40,7 @@ class WidgetUpdateCallback(val widgetHelper: WidgetPrefs, val views: RemoteViews
 
         runOnMainThread { SubscribersWidget.updateWidgetContent(
                 title,
-                count.count.formatInt(),
+                data.count.formatInt(),
                 bitmap,
                 widgetHelper.widgetId,
                 views,

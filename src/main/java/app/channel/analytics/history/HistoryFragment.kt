@@ -90,9 +90,9 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         // With no arguments, type is null and neither screen is tracked.
         val type = arguments?.getInt("type")
         if (type == CountMode.SUBCOUNT.value) {
-            router?.trackScreen("Image~SubscribersHistoryFragment")
+            analytics.trackScreen("Image~SubscribersHistoryFragment")
         } else if (type == CountMode.VIEWS.value) {
-            router?.trackScreen("Image~ViewsHistoryFragment")
+            analytics.trackScreen("Image~ViewsHistoryFragment")
         }
     }
 

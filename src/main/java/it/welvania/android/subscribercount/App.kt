@@ -66,7 +66,7 @@ class App : Application(), Configuration.Provider {
 
         fun dataManager() = alerts
 
-        fun router() = app.analyticsHelper
+        fun analytics() = app.analyticsHelper
     }
 
     /**

@@ -33,7 +33,7 @@ import app.ui.MainSearchListener
 import app.ui.NavDestinationListener
 import app.ui.PiracyCheckerConfig
 import app.ui.PremiumPreferenceListener
-import app.ui.SearchViewListener
+import app.ui.SearchQueryListener
 
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
     internal var timer = Timer()
     internal val pollInterval = 300L
 
-    private val queryListener = SearchViewListener(this)
+    private val queryListener = SearchQueryListener(this)
     private val searchViewListener = MainSearchListener(this)
     /**
      * Kept in a field because SharedPreferences holds change listeners weakly, so a local or

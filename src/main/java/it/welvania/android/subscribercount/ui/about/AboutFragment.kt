@@ -48,8 +48,8 @@ class AboutFragment : BaseFragment<AppViewModel>(AppViewModel::class.java) {
 
     override fun onResume() {
         super.onResume()
-        // Tracked as e.g. "Image~AboutFragment". Nothing is tracked when router is null.
-        router?.trackScreen("Image~" + this::class.java.simpleName)
+        // Tracked as e.g. "Image~AboutFragment".
+        analytics.trackScreen("Image~" + this::class.java.simpleName)
     }
 
     override fun onDestroyView() {

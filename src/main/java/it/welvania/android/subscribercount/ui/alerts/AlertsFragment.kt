@@ -60,7 +60,7 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~" + this::class.java.simpleName)
+        analytics.trackScreen("Image~" + this::class.java.simpleName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class MenuFragment : LegacyBaseFragment<SettingsViewModel>(SettingsViewModel::cl
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~MenuFragment")
+        analytics.trackScreen("Image~MenuFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -48,7 +48,7 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~PremiumFragment")
+        analytics.trackScreen("Image~PremiumFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

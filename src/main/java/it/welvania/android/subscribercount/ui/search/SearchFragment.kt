@@ -16,8 +16,8 @@ import app.events.SearchEvent
 import app.events.UrlEvent
 import app.ui.base.BaseFragment
 import app.ui.items.PlaceholderItem
-import app.search.args.NetworkErrorReference
-import app.search.args.SearchErrorReference
+import app.search.args.LoadStateReference
+import app.search.args.EmptyStateReference
 import app.search.args.SearchItemClickHandler
 import app.search.args.SearchResultsReference
 import app.search.args.SearchViewModel
@@ -71,8 +71,8 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeWith(viewModel.searchResults, SearchResultsReference(this))
-        observeWith(viewModel.loadState, NetworkErrorReference(this))
-        observeWith(viewModel.emptyState, SearchErrorReference(this))
+        observeWith(viewModel.loadState, LoadStateReference(this))
+        observeWith(viewModel.emptyState, EmptyStateReference(this))
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~SearchFragment")
+        analytics.trackScreen("Image~SearchFragment")
     }
 
     /**

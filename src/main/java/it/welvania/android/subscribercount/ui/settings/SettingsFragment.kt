@@ -37,7 +37,7 @@ class SettingsFragment : LegacyBaseFragment<AppViewModel>(AppViewModel::class.ja
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~SettingsFragment")
+        analytics.trackScreen("Image~SettingsFragment")
     }
 
     override fun onDestroyView() {

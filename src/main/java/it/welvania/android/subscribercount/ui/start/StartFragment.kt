@@ -127,7 +127,7 @@ class StartFragment : BaseFragment<StartViewModel>(StartViewModel::class.java) {
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~StartFragment")
+        analytics.trackScreen("Image~StartFragment")
         // Any queued run is cleared first and a refresh then runs at once, so a stale queued run
         // does not follow right after.
         viewModel.handler.removeCallbacks(viewModel.refreshRunnable)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.ui.items.ChannelItem2
+import app.ui.items.SearchChannelItem
 import app.ui.items.PlaceholderItem
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.google.android.material.appbar.MaterialToolbar
@@ -65,8 +65,8 @@ class SearchTest {
     @Test
     fun typedQueryListsTheServersChannelsAndOpensOne() {
         type("cook")
-        waitOnMain { items().any { it is ChannelItem2 } }
-        val found = items().filterIsInstance<ChannelItem2>()
+        waitOnMain { items().any { it is SearchChannelItem } }
+        val found = items().filterIsInstance<SearchChannelItem>()
         assertEquals(listOf("Cooking Corner"), found.map { it.channel.snippet.title })
 
         val list = searchFragment()!!.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
@@ -80,7 +80,7 @@ class SearchTest {
     @Test
     fun emptyQueryShowsStartSearching() {
         type("cook")
-        waitOnMain { items().any { it is ChannelItem2 } }
+        waitOnMain { items().any { it is SearchChannelItem } }
         type("")
         waitOnMain { items().singleOrNull() is PlaceholderItem }
         assertEquals(R.drawable.placeholder_start_searching, (items().single() as PlaceholderItem).drawableResId)

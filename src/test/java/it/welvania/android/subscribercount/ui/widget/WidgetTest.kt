@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.formatInt
-import app.ui.items.ChannelItem2
+import app.ui.items.SearchChannelItem
 import com.mikepenz.fastadapter.FastAdapter
 import it.welvania.android.subscribercount.App
 import it.welvania.android.subscribercount.R
@@ -123,7 +123,7 @@ class WidgetTest {
         shadowOf(activity).clickMenuItem(R.id.action_search)
         activity.findViewById<View>(R.id.searchView).editText()!!.setText("science")
         val adapter = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as FastAdapter<*>
-        waitOnMain { adapter.getItem(0) is ChannelItem2 }
+        waitOnMain { adapter.getItem(0) is SearchChannelItem }
         pick(activity, 0)
         waitOnMain { text(widgetId, R.id.widgetSubsText) == app.getString(R.string.favorites_subscribers, "Daily Science") }
     }

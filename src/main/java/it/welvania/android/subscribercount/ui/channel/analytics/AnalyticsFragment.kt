@@ -75,7 +75,7 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~AnalyticsFragment")
+        analytics.trackScreen("Image~AnalyticsFragment")
     }
 
     fun showStateDialog(state: AnalyticsState){

@@ -52,10 +52,10 @@ import app.channel.ChannelViewModel
 import app.livecount.listeners.BitmapLoadListener
 import app.livecount.listeners.ChannelErrorReference
 import app.livecount.listeners.DismissClickListener
-import app.livecount.listeners.FavoriteToggleClickListener
+import app.livecount.listeners.DescriptionToggleClickListener
 import app.livecount.listeners.InitiatedStatusReference
 import app.livecount.listeners.LiveCounterFragmentArgs
-import app.livecount.listeners.MenuItemClickListener
+import app.livecount.listeners.RetrySaveClickListener
 import app.livecount.listeners.NavigationTitleListener
 import app.livecount.listeners.PaletteColorListener
 import app.livecount.listeners.RecommendedChannelClickListener
@@ -100,7 +100,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         setHasOptionsMenu(true)
 
         subscriberCountTickerView.setCharacterLists(TickerUtils.provideNumberList())
-        descriptionCardView.setOnClickListener(FavoriteToggleClickListener(this))
+        descriptionCardView.setOnClickListener(DescriptionToggleClickListener(this))
 
         itemAdapter = ItemAdapter()
 
@@ -129,10 +129,10 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         val channel = viewModel.fullChannel.value ?: return
         val context = context ?: return
 
-        router?.trackEvent(this::class.java.simpleName, "ShareChannel", channel.snippet.title)
-        router?.trackEvent(this::class.java.simpleName, "ShareChannelImage", "false")
-        router?.trackEvent(this::class.java.simpleName, "SharedChannelID", channel.id)
-        router?.trackEvent(this::class.java.simpleName, "SharedChannelName", channel.snippet.title)
+        analytics.trackEvent(this::class.java.simpleName, "ShareChannel", channel.snippet.title)
+        analytics.trackEvent(this::class.java.simpleName, "ShareChannelImage", "false")
+        analytics.trackEvent(this::class.java.simpleName, "SharedChannelID", channel.id)
+        analytics.trackEvent(this::class.java.simpleName, "SharedChannelName", channel.snippet.title)
 
 
         // The text-only share still goes through the storage permission request, with no avatar
@@ -247,7 +247,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~${this::class.java.simpleName}")
+        analytics.trackScreen("Image~${this::class.java.simpleName}")
 
         if(viewModel.initiated.value == true) viewModel.refreshNow()
     }
@@ -380,8 +380,8 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
                 }
             }
 
-            router?.trackEvent(this::class.java.simpleName, "AddedFavoriteChannelID", viewModel.fullChannel.value!!.id)
-            router?.trackEvent(this::class.java.simpleName, "AddedFavoriteChannelName", viewModel.fullChannel.value!!.snippet.title)
+            analytics.trackEvent(this::class.java.simpleName, "AddedFavoriteChannelID", viewModel.fullChannel.value!!.id)
+            analytics.trackEvent(this::class.java.simpleName, "AddedFavoriteChannelName", viewModel.fullChannel.value!!.snippet.title)
 
             Snackbar.make(container,
                 getString(R.string.msg_added_to_saved_channels,viewModel.fullChannel.value!!.brandingSettings.channel.title),3000).show()
@@ -389,7 +389,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             e.printStackTrace()
             Snackbar.make(container,
                 getString(R.string.err_saving_channel_failed), 3000)
-                .setAction(getString(R.string.retry), MenuItemClickListener(this, item)).setActionTextColor(viewModel.channelColor.value!!).show()
+                .setAction(getString(R.string.retry), RetrySaveClickListener(this, item)).setActionTextColor(viewModel.channelColor.value!!).show()
         }
 
     }
@@ -518,7 +518,6 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     }
 
     // The names the listener classes (app.livecount.listeners) call.
-    val analytics get() = router
     val channelRepository get() = repository
 
     fun handleChannelError(state: ChannelError) = onStateChanged(state)

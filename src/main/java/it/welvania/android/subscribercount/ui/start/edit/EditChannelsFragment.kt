@@ -58,7 +58,7 @@ class EditChannelsFragment :
 
     override fun onResume() {
         super.onResume()
-        router?.trackScreen("Image~EditChannelsFragment")
+        analytics.trackScreen("Image~EditChannelsFragment")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
