@@ -41,7 +41,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
 
         // A null bitmap is passed on as null, not converted, so the view model's handler must
         // accept null.
-        LiveCounterFragment.getViewModel(fragment)
+        fragment.getViewModel()
                 .onBitmapLoaded(resource != null ? BitmapConverter.convert(resource) : null);
         // Returning false lets Glide still deliver the bitmap to the target as usual.
         return false;

@@ -5,11 +5,11 @@ import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragm
 
 /**
  * Function wrapper passing each received list of recommended channels to
- * addRecommendedChannelsToList.
+ * updateRecommendedChannels.
  */
 class RecommendedChannelsReference(val fragment: LiveCounterFragment) : (List<RecommendedChannelItem>) -> Unit {
 
     override fun invoke(channels: List<RecommendedChannelItem>) {
-        fragment.addRecommendedChannelsToList(channels)
+        fragment.updateRecommendedChannels(channels)
     }
 }

@@ -22,7 +22,7 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Requires channelId and fullChannel to be set; the !! calls throw otherwise.
-        fragment.channelRepository.removeChannelById(fragment.viewModel.channelId!!)
+        fragment.repository.removeChannelById(fragment.viewModel.channelId!!)
 
         // ShortcutManager exists only from API 25 (N_MR1), so older devices have no dynamic
         // shortcut to remove.

@@ -23,9 +23,8 @@ public final class RetrySaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hands both to the fragment's static save handler; the menu item is the one fixed when
-        // this listener was built.
-        LiveCounterFragment.onSaveRequested(fragment, menuItem);
+        // Saves again with the menu item fixed when this listener was built.
+        fragment.saveChannel(menuItem);
     }
 
 }

@@ -14,7 +14,7 @@ class ShareChannelImageLambda(val item: Info.Item, val fragment: LiveCounterFrag
             fragment.shareChannelImage(url = Channel.getYtLink(item.id),
                                                 title = item.brandingSettings.channel.title,
                                                 avatarBitmap = fragment.viewModel.avatar!!,
-                                                subscriber = fragment.viewModel.channelCount.value!!.formatInt(),
+                                                subscriberCount = fragment.viewModel.channelCount.value!!.formatInt(),
                                                 withImage = withImage)
         }
     }

@@ -4,11 +4,11 @@ import it.welvania.android.subscribercount.data.model.Info
 import it.welvania.android.subscribercount.ui.channel.livecount.LiveCounterFragment
 
 /**
- * Function wrapper forwarding each Info.Item to updateUi.
+ * Function wrapper forwarding each Info.Item to bindChannel.
  */
 class UpdateUiReference(val fragment: LiveCounterFragment) : (Info.Item) -> Unit {
 
     override fun invoke(item: Info.Item) {
-        fragment.updateUi(item)
+        fragment.bindChannel(item)
     }
 }

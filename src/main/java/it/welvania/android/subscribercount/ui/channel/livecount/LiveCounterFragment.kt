@@ -64,7 +64,6 @@ import app.livecount.listeners.RemoveFavoriteClickListener
 import app.livecount.listeners.SubscriberCountReference
 import app.livecount.listeners.ToggleDescriptionReference
 import app.livecount.listeners.UpdateUiReference
-import app.data.repository.ChannelRepository
 import app.ui.base.BaseFragment
 import app.ui.items.RecommendedChannelItem
 
@@ -87,7 +86,7 @@ import java.io.File
 class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.java) {
 
     private var menu: Menu? = null
-    private var itemObserver: NavController.OnDestinationChangedListener? =
+    private var titleListener: NavController.OnDestinationChangedListener? =
         null
     private lateinit var args: LiveCounterFragmentArgs
     private lateinit var layoutManager: LinearLayoutManager
@@ -147,7 +146,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         // with anything else that asks the same activity for it; an unattached fragment throws
         // here.
         val viewModel = activity?.run {
-            ViewModelProviders.of((this)).get(viewModelClass)
+            ViewModelProviders.of(this).get(viewModelClass)
         } ?: throw Exception("Invalid Activity")
 
         this.viewModel = viewModel
@@ -160,9 +159,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         // The explicit channelId wins, then channelParcelable, then channelInfoParcelable's
         // snippet.
         if(viewModel.channelId.isNullOrBlank()) {
-            val id: String? = args.channelId ?: (args.channelParcelable?.channelId ?: args.channelInfoParcelable?.snippet?.channelId)
-
-            viewModel.channelId = id
+            viewModel.channelId = args.channelId ?: args.channelParcelable?.channelId ?: args.channelInfoParcelable?.snippet?.channelId
         }
         // Loading is skipped when a channel is already held, so recreating the fragment does not
         // fetch it again.
@@ -252,7 +249,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         if(viewModel.initiated.value == true) viewModel.refreshNow()
     }
 
-    private fun updateRecommendedChannels(list: List<RecommendedChannelItem>) {
+    fun updateRecommendedChannels(list: List<RecommendedChannelItem>) {
         // The transition is started before the visibility changes so that showing or hiding the
         // heading and list animates.
         TransitionManager.beginDelayedTransition(container, fadeTransition.addTarget(
@@ -273,7 +270,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         recommendedChannelsRecyclerView.visibility = View.VISIBLE
     }
 
-    private fun bindChannel(item: Info.Item) {
+    fun bindChannel(item: Info.Item) {
         setActionBarTitle(item.snippet.title)
 
         val avatarOptions = RequestOptions().placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
@@ -301,20 +298,20 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
             menu?.findItem(R.id.action_save_channel)?.setIcon(R.drawable.ic_star_border)
         }
 
-        if(itemObserver != null) NavHostFragment.findNavController(this).removeOnDestinationChangedListener(itemObserver!!)
-        itemObserver = NavigationTitleListener(item)
-        NavHostFragment.findNavController(this).addOnDestinationChangedListener(itemObserver!!)
+        if(titleListener != null) NavHostFragment.findNavController(this).removeOnDestinationChangedListener(titleListener!!)
+        titleListener = NavigationTitleListener(item)
+        NavHostFragment.findNavController(this).addOnDestinationChangedListener(titleListener!!)
 
         // parseInt throws on a non-numeric count or one above 2147483647. View counts are parsed
         // as Long, so only the subscriber and video counts have that limit.
         setSubscriberCount(Integer.parseInt(item.statistics.subscriberCount))
 
-        viewsCount.text = formatLong(java.lang.Long.parseLong(
+        viewsCount.text = java.lang.Long.parseLong(
             item.statistics.viewCount
-        ))
-        videosCount.text = formatInt(Integer.parseInt(
+        ).formatLong()
+        videosCount.text = Integer.parseInt(
             item.statistics.videoCount
-        ))
+        ).formatInt()
 
         ImageLoader.with(context!!)
             .asBitmap()
@@ -330,7 +327,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         }
     }
 
-    private fun saveChannel(item: MenuItem) {
+    fun saveChannel(item: MenuItem) {
         try {
             viewModel.saveChannel()
 
@@ -343,32 +340,32 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
             // Launcher shortcuts need API 25 (N_MR1); on older devices the channel is still saved
             // but gets no shortcut.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && repository.channels != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 // A launcher shortcut is only added while fewer than five channels are saved
-                if(repository.channels!!.size < 5) {
+                if(repository.getChannels().size < 5) {
                     // The shortcut id is the channel id, so saving the same channel again replaces
                     // its dynamic shortcut instead of adding a second one.
                     val targetId = viewModel.fullChannel.value!!.id
 
-                    val pinnedShortcutInfo = ShortcutInfo.Builder(context, targetId)
+                    val shortcutBuilder = ShortcutInfo.Builder(context, targetId)
 
-                    pinnedShortcutInfo.setShortLabel(viewModel.fullChannel.value!!.snippet.title)
-                    pinnedShortcutInfo.setLongLabel(getString(R.string.shortcut_longlabel, viewModel.fullChannel.value!!.snippet.title))
-                    pinnedShortcutInfo
+                    shortcutBuilder.setShortLabel(viewModel.fullChannel.value!!.snippet.title)
+                    shortcutBuilder.setLongLabel(getString(R.string.shortcut_longlabel, viewModel.fullChannel.value!!.snippet.title))
+                    shortcutBuilder
                         .setIntent(
                             Intent(Intent.ACTION_VIEW, Uri.parse("ytstats://channel/${viewModel.fullChannel.value!!.id}"))
                             )
 
                     // The shortcut gets an icon only when the avatar bitmap is already available.
                     viewModel.avatar?.let {
-                        pinnedShortcutInfo.setIcon(
+                        shortcutBuilder.setIcon(
                             Icon.createWithBitmap(
                                 it
                             )
                         )
                     }
 
-                    val shortcut: ShortcutInfo = pinnedShortcutInfo.build()
+                    val shortcut: ShortcutInfo = shortcutBuilder.build()
 
                     val shortcutManager = ContextCompat.getSystemService(
                         context,
@@ -404,7 +401,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         descriptionTextView.ellipsize = ifTrue(!showDescription, TextUtils.TruncateAt.END)
     }
 
-    fun onStateChanged(state: ChannelError) {
+    fun handleChannelError(state: ChannelError) {
         when(state) {
             // The dialog title prefers the loaded channel, then channelParcelable, then
             // channelInfoParcelable.
@@ -417,7 +414,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     }
 
     fun setSubscriberCount(count: Int) {
-        subscriberCountTickerView.setText(formatInt(count))
+        subscriberCountTickerView.setText(count.formatInt())
     }
 
     private fun confirmRemoveChannel(item: MenuItem) {
@@ -449,7 +446,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         url: String?,
         title: String?,
         avatarBitmap: Bitmap?,
-        subscriber: String?,
+        subscriberCount: String?,
         withImage: Boolean
     ) {
         val intent = Intent()
@@ -464,11 +461,11 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
                 // The avatar is drawn 130 px above centre. The count below is drawn at size 38, 10
                 // below centre, and the title at size 10, 18 above centre.
                 val backgroundBitmap = BitmapUtils.overlayAvatar(context!!, this, avatarBitmap, 0, -130)
-                val theImage = BitmapUtils.drawCenteredText(context!!, backgroundBitmap, subscriber, 38, Typeface.DEFAULT_BOLD, 0, 10)
-                val theImage2 = BitmapUtils.drawCenteredText(context!!, theImage, title, 10, Typeface.DEFAULT, 0, -18)
+                val countImage = BitmapUtils.drawCenteredText(context!!, backgroundBitmap, subscriberCount, 38, Typeface.DEFAULT_BOLD, 0, 10)
+                val shareImage = BitmapUtils.drawCenteredText(context!!, countImage, title, 10, Typeface.DEFAULT, 0, -18)
 
 
-                val theFilePath = File(
+                val directory = File(
                     Environment.getExternalStorageDirectory().toString()
                             + File.separator
                             + "subscriber-count"
@@ -476,13 +473,13 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
                 // If the directory is missing and cannot be created, nothing is saved and the
                 // share falls back to plain text.
-                if(!theFilePath.exists() && !theFilePath.mkdirs()) {
+                if(!directory.exists() && !directory.mkdirs()) {
                     Logger.error(className,"Couldn't create target directory. Most likely not granted permissions :(")
                 } else {
                     BitmapUtils.saveBitmap(
-                        theFilePath,
+                        directory,
                         "subscribercount-${System.currentTimeMillis()}.png",
-                        theImage2,
+                        shareImage,
                         Bitmap.CompressFormat.PNG,
                         100
                     )?.let {
@@ -505,7 +502,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
 
         intent.action = Intent.ACTION_SEND
 
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.msg_share_channel, title, subscriber, url))
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.msg_share_channel, title, subscriberCount, url))
 
         // The intent is built first, but nothing starts if the fragment has been detached by now.
         val context = context ?: return
@@ -517,35 +514,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         context.startActivity(shareIntent)
     }
 
-    // The names the listener classes (app.livecount.listeners) call.
-    val channelRepository get() = repository
-
-    fun handleChannelError(state: ChannelError) = onStateChanged(state)
-
-    fun handleInitiatedStatus(visible: Boolean) = setRecommendedVisible(visible)
-
-    fun toggleDescriptionExpanded(showDescription: Boolean) = updateView(showDescription)
-
-    fun addRecommendedChannelsToList(list: List<RecommendedChannelItem>) = updateRecommendedChannels(list)
-
-    fun updateUi(item: Info.Item) = bindChannel(item)
-
-    companion object {
-        @JvmStatic
-        fun getViewModel(fragment: LiveCounterFragment) = fragment.viewModel
-
-        @JvmStatic
-        fun onSaveRequested(fragment: LiveCounterFragment, item: MenuItem) = fragment.saveChannel(item)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
     }
 }
-
-// The saved channels, as saveChannel reads them.
-private val ChannelRepository.channels: List<Channel>? get() = getChannels()
-
-private fun formatInt(value: Int) = value.formatInt()
-
-private fun formatLong(value: Long) = value.formatLong()
