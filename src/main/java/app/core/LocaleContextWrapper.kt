@@ -9,7 +9,7 @@ import java.util.Locale
  * Wraps an activity's base context so that it speaks the language chosen in the settings ("app_language");
  * "default" or no choice keeps the system's.
  */
-object PermissionListener2 {
+object LocaleContextWrapper {
     @JvmStatic
     fun wrap(base: Context): Context {
         val language = PreferenceManager.getDefaultSharedPreferences(base).getString("app_language", "default")

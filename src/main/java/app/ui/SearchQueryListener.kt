@@ -26,8 +26,8 @@ class SearchQueryListener(val activity: MainActivity) : SimpleSearchView.OnQuery
         activity.timer.cancel()
         // A cancelled java.util.Timer rejects new tasks, so a fresh one is needed.
         activity.timer = Timer()
-        // The delay is pollInterval milliseconds.
-        activity.timer.schedule(SearchQueryTask(newText), activity.pollInterval)
+        // The delay is searchDelay milliseconds.
+        activity.timer.schedule(SearchQueryTask(newText), activity.searchDelay)
         return false
     }
 

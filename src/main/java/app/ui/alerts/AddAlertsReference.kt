@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 
 /**
  * Arity-1 reference bound to the fragment; getName and getSignature must keep matching
- * AlertsFragment.addAlertsToList.
+ * AlertsFragment.updateItems.
  */
 internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(1, fragment),
     Function1<List<IItem<*>>, Any?> {
@@ -18,19 +18,19 @@ internal class AddAlertsReference(fragment: AlertsFragment) : FunctionReference(
     }
 
     override val name: String get() {
-        return "addAlertsToList"
+        return "updateItems"
     }
 
     override fun getSignature(): String {
         // JVM descriptor: one List parameter, void return.
-        return "addAlertsToList(Ljava/util/List;)V"
+        return "updateItems(Ljava/util/List;)V"
     }
 
-    fun addAlertsToList2(items: List<IItem<*>>) {
-        (receiver as AlertsFragment).addAlertsToList(items)
+    fun updateItems(items: List<IItem<*>>) {
+        (receiver as AlertsFragment).updateItems(items)
     }
 
     override fun invoke(items: List<IItem<*>>) {
-        addAlertsToList2(items)
+        updateItems(items)
     }
 }

@@ -8,7 +8,7 @@ import it.welvania.android.subscribercount.R
 /**
  * Click listener of the settings' "backupRestore" preference: opens the backup screen.
  */
-class BackupPreferenceChangeListener(private val fragment: Fragment) : Preference.OnPreferenceClickListener {
+class BackupPreferenceClickListener(private val fragment: Fragment) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference?): Boolean {
         NavHostFragment.findNavController(fragment).navigate(R.id.action_settingsFragment_to_backupFragment)
         return true

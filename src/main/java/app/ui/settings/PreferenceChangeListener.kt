@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 
 /**
- * Change listener of the "app_language" list: recreates the activity, whose context wrapper (PermissionListener2,
+ * Change listener of the "app_language" list: recreates the activity, whose context wrapper (LocaleContextWrapper,
  * through BaseActivity) then applies the chosen language. The list saves the choice when this returns true, before
  * the recreation runs.
  */

@@ -19,7 +19,7 @@ class WidgetSearchListener(val activity: SubscribersWidgetConfigureActivity) : S
         activity.timer.cancel()
         // A cancelled Timer cannot schedule again, so a fresh one replaces it.
         activity.timer = Timer()
-        activity.timer.schedule(SearchTimerTask(this, newText), activity.delay)
+        activity.timer.schedule(SearchTimerTask(this, newText), activity.searchDelay)
         return false
     }
 

@@ -5,8 +5,8 @@ import it.welvania.android.subscribercount.ui.channel.fullscreen.FullscreenActiv
 
 class HandleChannelErrorReference(private val activity: FullscreenActivity): ((ChannelError) -> Unit) {
     /**
-     * Forwards each ChannelError to activity.handleEvent and holds a strong reference to
+     * Forwards each ChannelError to activity.handleChannelError and holds a strong reference to
      * the activity.
      */
-    override fun invoke(p1: ChannelError) = activity.handleEvent(p1)
+    override fun invoke(p1: ChannelError) = activity.handleChannelError(p1)
 }

@@ -15,9 +15,9 @@ class ImagePickCallback(private val activity: FullscreenActivity): DefaultCallba
 						// An empty array throws here.
 						editor.putString("custom_background_path", imageFiles[0].file.toURI().toString())
 						// apply() updates the in-memory preferences at once, so
-						// reloadBackground below already sees the new path.
+						// loadBackground below already sees the new path.
 						editor.apply()
-						activity.reloadBackground()
+						activity.loadBackground()
 				}
 		}
 }

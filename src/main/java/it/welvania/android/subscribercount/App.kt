@@ -53,13 +53,13 @@ class App : Application(), Configuration.Provider {
 
     fun createDataSource() = AlertRepository(this)
 
-    fun createWorkHelper() = ChannelRepository(this)
+    fun createChannelRepository() = ChannelRepository(this)
 
     /**
      * The saved channels, the goal alerts and the analytics.
      */
     class AppComponent(private val app: App) {
-        private val channels by lazy { app.createWorkHelper() }
+        private val channels by lazy { app.createChannelRepository() }
         private val alerts by lazy { app.createDataSource() }
 
         fun repository() = channels

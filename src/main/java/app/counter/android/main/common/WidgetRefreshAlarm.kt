@@ -9,7 +9,7 @@ import it.welvania.android.subscribercount.ui.widget.SubscribersWidget
  * The widgets' periodic refresh: an inexact repeating alarm, set when the first widget is placed and cancelled
  * when the last one is removed, that fires the widgets' refresh intent.
  */
-object PermissionListener2 {
+object WidgetRefreshAlarm {
 
     fun enable(context: Context) {
         val interval = AlarmManager.INTERVAL_HALF_HOUR

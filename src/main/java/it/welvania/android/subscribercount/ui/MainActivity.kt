@@ -54,7 +54,7 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
 
     // Used by the search listeners
     internal var timer = Timer()
-    internal val pollInterval = 300L
+    internal val searchDelay = 300L
 
     private val queryListener = SearchQueryListener(this)
     private val searchViewListener = MainSearchListener(this)
@@ -73,16 +73,14 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
         val existingDatabase = DatabaseHelper(this)
 
         // A null list from the old database skips the loop, and the flags below are still written.
-        existingDatabase.getFavorites()?.forEach { subscription ->
-            Log.d(className, subscription.toString())
-            val repository = App.instance.createWorkHelper()
-            repository.insertChannel(subscription)
+        existingDatabase.getFavorites()?.forEach { channel ->
+            Log.d(className, channel.toString())
+            App.instance.createChannelRepository().insertChannel(channel)
         }
 
         existingDatabase.getAlerts()?.forEach { alert ->
             Log.d(className, alert.toString())
-            val repository = App.instance.createDataSource()
-            repository.insertAlert(alert)
+            App.instance.createDataSource().insertAlert(alert)
         }
 
         // Writing both flags makes the check in onCreate fail on every later launch, so
@@ -162,8 +160,7 @@ class MainActivity : BaseActivity(), BillingHelper.PurchaseListener {
     override fun onResume() {
         super.onResume()
         // The tracked name is "Image~" plus the class simple name, e.g. "Image~MainActivity".
-        // Nothing is tracked when appComponent is null.
-        appComponent?.trackScreen("Image~" + this::class.java.simpleName)
+        analytics.trackScreen("Image~" + this::class.java.simpleName)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,12 +30,9 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
      */
     private lateinit var itemAdapter: ItemAdapter<IItem<*>>
 
-    private fun updateItems(data: List<IItem<*>>) {
+    internal fun updateItems(data: List<IItem<*>>) {
         FastAdapterDiffUtil.set(itemAdapter, data)
     }
-
-    /** The name AddAlertsReference calls updateItems by. */
-    internal fun addAlertsToList(data: List<IItem<*>>) = updateItems(data)
 
     override fun initViews() {
         itemAdapter = ItemAdapter()
@@ -44,12 +42,12 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(AlertsViewModel::class.java
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = fastAdapter
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
 
-        val didecorator = androidx.recyclerview.widget.DividerItemDecoration(context, RecyclerView.VERTICAL)
+        val itemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
         // The divider is only added when context is non-null and the drawable resolves. Otherwise
         // the items have no spacer.
         context?.getDrawable(R.drawable.item_spacer_vert)?.let {
-            didecorator.setDrawable(it)
-            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(didecorator)
+            itemDecoration.setDrawable(it)
+            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(itemDecoration)
         }
     }
 

@@ -12,10 +12,7 @@ class BackupFragment : BaseFragment<AppViewModel>(AppViewModel::class.java) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here; the fragment manager adds the returned view to the container itself.
-        val view = inflater.inflate(R.layout.fragment_backups, container, false)
-
-
-        return view
+        return inflater.inflate(R.layout.fragment_backups, container, false)
     }
 
     override fun initViews() {

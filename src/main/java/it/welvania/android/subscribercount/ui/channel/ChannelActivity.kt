@@ -81,7 +81,6 @@ class ChannelActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Skipped without error when appComponent is null.
-        appComponent?.trackScreen("Image~ChannelActivity")
+        analytics.trackScreen("Image~ChannelActivity")
     }
 }

@@ -8,7 +8,7 @@ import app.image.glide.PermissionPrefs
 import app.image.glide.PermissionPrefs.PermissionLevel
 import app.ui.base.LegacyBaseFragment
 import app.ui.viewmodel.AppViewModel
-import app.ui.settings.BackupPreferenceChangeListener
+import app.ui.settings.BackupPreferenceClickListener
 import app.ui.settings.PreferenceChangeListener
 import it.welvania.android.subscribercount.R
 
@@ -25,7 +25,7 @@ class SettingsFragment : LegacyBaseFragment<AppViewModel>(AppViewModel::class.ja
         backupPreference = findPreference("backupRestore")
         promotedChannelsPreference = findPreference("showPromotedChannels") as? SwitchPreference
         languagePreference?.onPreferenceChangeListener = PreferenceChangeListener(this)
-        backupPreference?.onPreferenceClickListener = BackupPreferenceChangeListener(this)
+        backupPreference?.onPreferenceClickListener = BackupPreferenceClickListener(this)
 
         // context!! throws if the fragment is detached. Only REMOVED_ADS and FULL_PREMIUM reach
         // this call; other levels keep the switch as the XML defines it.

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.Toast
-import app.counter.android.main.common.PermissionListener2
+import app.counter.android.main.common.WidgetRefreshAlarm
 import app.image.glide.WidgetPrefs
 import app.widget.configure.WidgetUpdateCallback
 import it.welvania.android.subscribercount.App
@@ -25,7 +25,7 @@ import app.core.android.Logger
 class SubscribersWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
-        PermissionListener2.enable(context)
+        WidgetRefreshAlarm.enable(context)
     }
 
     override fun onAppWidgetOptionsChanged(
@@ -54,9 +54,8 @@ class SubscribersWidget : AppWidgetProvider() {
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-        val toast = Toast.makeText(
-                context, R.string.msg_widget_removed, Toast.LENGTH_LONG)
-        toast.show()
+        Toast.makeText(
+                context, R.string.msg_widget_removed, Toast.LENGTH_LONG).show()
         // Every stored field is cleared for each removed widget, so no title, avatar, id or cached
         // count outlives it.
         appWidgetIds.forEach { widgetId ->
@@ -69,7 +68,7 @@ class SubscribersWidget : AppWidgetProvider() {
         }
     }
 
-    override fun onDisabled(context: Context) = PermissionListener2.disable(context)
+    override fun onDisabled(context: Context) = WidgetRefreshAlarm.disable(context)
 
     fun buildRemoteViews(context: Context, width: Int, height: Int) : RemoteViews {
         val rows = calculateCellCount(height)
@@ -80,13 +79,13 @@ class SubscribersWidget : AppWidgetProvider() {
     }
 
     // Number of widget cells that fit into the given size
-    fun calculateCellCount(pixelHeight: Int): Int {
+    fun calculateCellCount(size: Int): Int {
         // The result is one less than the first count n ≥ 2 with 70n − 30 ≥ the size. For example,
         // 180 gives 2, 250 gives 3, and anything up to 110 gives 1, which is the minimum.
         val unit = 70
         val margin = 30
         var cellCount = 2
-        while ((unit * cellCount) - margin < pixelHeight) cellCount++
+        while ((unit * cellCount) - margin < size) cellCount++
         cellCount--
         return cellCount
     }
@@ -106,11 +105,10 @@ class SubscribersWidget : AppWidgetProvider() {
         fun createRefreshPendingIntent(context: Context): PendingIntent {
             val refreshIntent = Intent(context, WidgetUpdateService::class.java)
             refreshIntent.action = "it.welvania.android.subscribercount.WidgetUpdateService.update_all_widgets"
-            val pendingIntent: PendingIntent
             // Above N_MR1 the foreground-service form is used, since background service starts are
             // restricted there. Request code 0 with FLAG_UPDATE_CURRENT means all widgets share
             // one PendingIntent.
-            pendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) PendingIntent.getForegroundService(
+            return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) PendingIntent.getForegroundService(
                     context,
                     0,
                     refreshIntent,
@@ -121,7 +119,6 @@ class SubscribersWidget : AppWidgetProvider() {
                     refreshIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             )
-            return pendingIntent
         }
 
         fun updateWidget(

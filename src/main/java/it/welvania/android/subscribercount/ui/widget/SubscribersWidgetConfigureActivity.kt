@@ -39,7 +39,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
      * them.
      */
     internal var timer: Timer = Timer()
-    internal val delay: Long = 300
+    internal val searchDelay: Long = 300
 
     private val queryListener = WidgetSearchListener(this)
     private val searchViewListener = WidgetSearchViewListener(this)
@@ -77,11 +77,11 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         // addItemsToList never runs on an uninitialised adapter.
         adapter = ItemAdapter()
 
-        val modelAdapter = FastAdapter.with(adapter)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = modelAdapter
+        val fastAdapter = FastAdapter.with(adapter)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = fastAdapter
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
 
-        modelAdapter.onClickListener = WidgetItemClickListener(this)
+        fastAdapter.onClickListener = WidgetItemClickListener(this)
         val dividerItemDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
         getDrawable(R.drawable.item_spacer_vert)?.let {
             dividerItemDecoration.setDrawable(it)
@@ -100,7 +100,7 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        appComponent?.trackScreen("Image~SubscribersWidgetConfigureActivity")
+        analytics.trackScreen("Image~SubscribersWidgetConfigureActivity")
     }
 
     override fun onDestroy() {

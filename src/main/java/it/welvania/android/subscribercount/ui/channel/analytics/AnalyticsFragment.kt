@@ -119,8 +119,8 @@ class AnalyticsFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class
          */
         override fun getCount() = 4
 
-        override fun getItem(i: Int): Fragment {
-            return when(i){
+        override fun getItem(position: Int): Fragment {
+            return when(position){
                 0 -> HistoryFragment.newInstance(CountMode.SUBCOUNT)
                 1 -> HistoryFragment.newInstance(CountMode.VIEWS)
                 2 -> MilestoneFragment()

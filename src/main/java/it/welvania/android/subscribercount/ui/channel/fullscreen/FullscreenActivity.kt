@@ -42,8 +42,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import it.welvania.android.subscribercount.BuildConfig
 import it.welvania.android.subscribercount.R
 import app.result.ChannelError
-import app.image.glide.ImageLoader as GlideApp
-import app.image.glide.ImageOptions as GlideOptions
+import app.image.glide.ImageLoader
+import app.image.glide.ImageOptions
 import app.image.glide.PermissionPrefs
 import app.image.glide.showHiddenSubscriberCountAlert
 import it.welvania.android.subscribercount.data.model.Info
@@ -156,16 +156,11 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         }
     }
 
-    /**
-     * Shows the background picked in ImagePickCallback.
-     */
-    fun reloadBackground() = loadBackground()
-
-    private fun loadBackground() {
+    fun loadBackground() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val useCustomBackground = prefs.getBoolean("custom_background_enabled", false)
         if (useCustomBackground) {
-            val remoteCustomBackground = GlideApp.with(this)
+            val remoteCustomBackground = ImageLoader.with(this)
             // Throws if the custom background flag is on but no path was stored.
             val path = PreferenceManager.getDefaultSharedPreferences(this).getString("custom_background_path", null)!!
             remoteCustomBackground
@@ -179,13 +174,13 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
     fun setChartData(points: List<Entry>) {
         // Relies on setupChart having installed a LineData with exactly one LineDataSet at index
         // 0.
-        val data = findViewById<LineChart>(R.id.lineChartView).data as LineData
-        val chart = data.dataSets[0] as LineDataSet
+        val data = findViewById<LineChart>(R.id.lineChartView).data
+        val dataSet = data.dataSets[0] as LineDataSet
 
         // The data set is told first, then the chart, so its bounds are recomputed before the
         // redraw.
-        chart.values = points
-        (findViewById<LineChart>(R.id.lineChartView).data as LineData).notifyDataChanged()
+        dataSet.values = points
+        findViewById<LineChart>(R.id.lineChartView).data.notifyDataChanged()
         findViewById<LineChart>(R.id.lineChartView).notifyDataSetChanged()
         findViewById<LineChart>(R.id.lineChartView).invalidate()
     }
@@ -229,9 +224,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
             axisRight.setDrawGridLines(false)
             axisRight.setDrawLabels(false)
 
-            val values = viewModel.chartEntries
-
-            val chartDataSet = LineDataSet(values, "").apply {
+            val chartDataSet = LineDataSet(viewModel.chartEntries, "").apply {
                 color = Color.WHITE
                 setDrawValues(false)
                 mode = LineDataSet.Mode.CUBIC_BEZIER
@@ -259,7 +252,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        appComponent.trackScreen("Image~FullscreenActivity")
+        analytics.trackScreen("Image~FullscreenActivity")
         // A null ready value counts as not ready; otherwise updates start when the channel info
         // arrives.
         if (viewModel.ready.value != null && viewModel.ready.value!!) {
@@ -277,10 +270,10 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
     }
 
     /**
-     * When cache is true, both the disk and memory caches are bypassed, so a new image is fetched
+     * When bypassCache is true, both the disk and memory caches are bypassed, so a new image is fetched
      * instead of the cached one.
      */
-    private fun resetBackground(cache: Boolean = false) {
+    private fun resetBackground(bypassCache: Boolean = false) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // Turning off the custom flag makes the next loadBackground fall through to the stock
         // image.
@@ -288,15 +281,15 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
                 .putBoolean("custom_background_enabled", false)
                 .putBoolean("useCustomFullscreenBackground", true)
                 .apply()
-        GlideApp.with(this)
+        ImageLoader.with(this)
                 .load(BuildConfig.BACKGROUND_IMAGE_URL)
-                .diskCacheStrategy(if (cache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
-                .skipMemoryCache(cache)
+                .diskCacheStrategy(if (bypassCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(bypassCache)
                 .into(findViewById<ImageView>(R.id.backgroundImageView))
     }
 
     fun setChannelInfo(item: Info.Item) {
-        val options = GlideOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+        val options = ImageOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
                 .error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar)
                 .fallback(R.drawable.default_avatar)
@@ -305,7 +298,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         // layout image.
         if (item.snippet.thumbnails?.high?.url != null) {
             val avatar = findViewById<CircleImageView>(R.id.avatarImageView)
-            GlideApp.with(avatar.context)
+            ImageLoader.with(avatar.context)
                     .load(item.snippet.thumbnails.high.url)
                     .apply(options)
                     .into(AvatarTarget(this))
@@ -316,12 +309,12 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         viewModel.startUpdates()
     }
 
-    fun setSubscriberCount(s: Int) {
-        findViewById<TickerView>(R.id.subscriberCountTickerView).setText(s.formatInt())
+    fun setSubscriberCount(count: Int) {
+        findViewById<TickerView>(R.id.subscriberCountTickerView).setText(count.formatInt())
     }
 
-    fun handleEvent(data: ChannelError) {
-        when (data) {
+    fun handleChannelError(error: ChannelError) {
+        when (error) {
             ChannelError.SUBSCRIBER_COUNT_HIDDEN -> showHiddenSubscriberCountAlert(
                     viewModel.fullChannel.value!!.snippet.title
             )

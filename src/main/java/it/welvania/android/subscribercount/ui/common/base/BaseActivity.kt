@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import app.core.PermissionListener2
+import app.core.LocaleContextWrapper
 import app.image.glide.AnalyticsTracker
 import it.welvania.android.subscribercount.App
 import org.greenrobot.eventbus.EventBus
@@ -19,10 +19,10 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var navigationController: NavController
 
     protected val className: String = javaClass.name
-    protected val appComponent: AnalyticsTracker = App.instance.analyticsHelper
+    protected val analytics: AnalyticsTracker = App.instance.analyticsHelper
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(PermissionListener2.wrap(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -80,8 +80,8 @@ class EditChannelsFragment :
     // reached.
     override fun initViews() {
         adapter = ItemAdapter()
-        val modelAdapter = FastAdapter.with(adapter)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = modelAdapter
+        val fastAdapter = FastAdapter.with(adapter)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = fastAdapter
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                 LinearLayoutManager(context)
