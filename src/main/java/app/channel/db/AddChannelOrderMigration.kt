@@ -10,7 +10,6 @@ class AddChannelOrderMigration(
     override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite only adds a NOT NULL column if it has a non-null default. Existing rows get order
         // 0.
-        val statement = "ALTER TABLE 'channels' ADD COLUMN 'order' INTEGER NOT NULL DEFAULT 0"
-        database.execSQL(statement)
+        database.execSQL("ALTER TABLE 'channels' ADD COLUMN 'order' INTEGER NOT NULL DEFAULT 0")
     }
 }

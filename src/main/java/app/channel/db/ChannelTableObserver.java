@@ -13,7 +13,7 @@ public class ChannelTableObserver extends InvalidationTracker.Observer {
     }
 
     @Override
-    public void onInvalidated(Set<String> set) {
+    public void onInvalidated(Set<String> tables) {
         liveData.invalidate();
     }
 }

@@ -123,7 +123,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         dataSet.setDrawHighlightIndicators(false)
         dataSet.lineWidth = 2f
 
-        // The theme color must be set by the time chart data arrives, or this throws. initViews
+        // The channel colour must be set by the time chart data arrives, or this throws. initViews
         // falls back to colorPrimary instead.
         viewModel.channelColor.value!!.let {
             dataSet.color = it
@@ -165,7 +165,7 @@ class HistoryFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::class.j
         // chart so they are not cut off.
         subscribersChart.setViewPortOffsets(0f, 0f, 0f, 0f)
 
-        // The marker takes its color once, here. A theme color that arrives later does not recolor
+        // The marker takes its color once, here. A channel colour that arrives later does not recolor
         // it.
         val color = viewModel.channelColor.value ?: ContextCompat.getColor(
             subscribersChart.context,

@@ -8,5 +8,5 @@ class HandleChannelErrorReference(private val activity: FullscreenActivity): ((C
      * Forwards each ChannelError to activity.handleChannelError and holds a strong reference to
      * the activity.
      */
-    override fun invoke(p1: ChannelError) = activity.handleChannelError(p1)
+    override fun invoke(error: ChannelError) = activity.handleChannelError(error)
 }

@@ -7,5 +7,5 @@ class SetSubscriberCountReference(private val activity: FullscreenActivity): ((I
      * Forwards each count to activity.setSubscriberCount and holds a strong reference to the
      * activity.
      */
-    override fun invoke(p1: Int) = activity.setSubscriberCount(p1)
+    override fun invoke(count: Int) = activity.setSubscriberCount(count)
 }

@@ -8,5 +8,5 @@ class UpdateLiveChartReference(private val activity: FullscreenActivity): ((List
      * Forwards chart entries to activity.setChartData and holds a strong reference to the
      * activity.
      */
-    override fun invoke(p1: List<Entry>) = activity.setChartData(p1)
+    override fun invoke(points: List<Entry>) = activity.setChartData(points)
 }

@@ -9,5 +9,5 @@ class UpdateUiReference(
     /**
      * Forwards each Info.Item to activity.setChannelInfo and holds a strong reference to the activity.
      */
-    override fun invoke(p1: Info.Item) = activity.setChannelInfo(p1)
+    override fun invoke(item: Info.Item) = activity.setChannelInfo(item)
 }

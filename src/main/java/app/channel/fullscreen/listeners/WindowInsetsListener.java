@@ -15,8 +15,4 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         // Returning consumed insets keeps the system window insets from reaching child views.
         return insets.consumeSystemWindowInsets();
     }
-
-    public WindowInsetsListener() {
-
-    }
 }
