@@ -15,7 +15,7 @@ import it.welvania.android.subscribercount.R
 import it.welvania.android.subscribercount.data.model.Alert
 import it.welvania.android.subscribercount.data.model.Channel
 import kotlinx.android.synthetic.main.bottomsheet_fragment_alert.*
-import app.core.util.formatNumber
+import app.core.util.formatInt
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.withArguments
 
@@ -43,7 +43,7 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    App.instance.analyticsHelper?.trackScreen("Image~AlertBottomSheetFragment")
+    App.instance.analyticsHelper.trackScreen("Image~AlertBottomSheetFragment")
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
           Chip(context!!).apply {
             isClickable = true
             isCheckedIconVisible = false
-            text = suggestion.formatNumber
+            text = suggestion.formatInt()
             setOnClickListener(GoalClickListener(suggestion, this@AlertSheetFragment))
           }
       )
@@ -101,18 +101,18 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
     if (goalEditText.text.isNullOrBlank()) {
       goalTextInputLayout.error = getString(R.string.input_err_goal_required)
     } else {
-      tracker?.trackEvent("AlertBottomSheetFragment", "ChangedAlertFrom", alert!!.subscribersGoal.formatNumber)
+      tracker.trackEvent("AlertBottomSheetFragment", "ChangedAlertFrom", alert!!.subscribersGoal.formatInt())
       dismiss()
-      tracker?.trackEvent("AlertBottomSheetFragment", "ChangedAlertTo", goalEditText.text.toString().toInt().formatNumber)
+      tracker.trackEvent("AlertBottomSheetFragment", "ChangedAlertTo", goalEditText.text.toString().toInt().formatInt())
       dismiss()
-      tracker?.trackEvent("AlertBottomSheetFragment", "ChangedAlertOf", channel?.title ?: "unknown")
+      tracker.trackEvent("AlertBottomSheetFragment", "ChangedAlertOf", channel?.title ?: "unknown")
 
       // The goal field's text is parsed as an Int and stored on the existing alert before saving.
       alert!!.subscribersGoal = goalEditText.text.toString().toInt()
       alertStore.saveAlert(alert!!)
 
       EventBus.getDefault().post(MessageEvent(getString(R.string.msg_alert_changed,
-          alert!!.channelTitle, goalEditText.text.toString().toInt().formatNumber)))
+          alert!!.channelTitle, goalEditText.text.toString().toInt().formatInt())))
 
       dismiss()
     }
@@ -136,9 +136,9 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
 
       alertStore.insertAlert(alert)
 
-      tracker?.trackEvent("AlertBottomSheetFragment", "AddedAlertFor", channel!!.title)
-      tracker?.trackEvent("AlertBottomSheetFragment", "AddedAlertSubsGoal",
-          goalEditText.text.toString().toInt().formatNumber)
+      tracker.trackEvent("AlertBottomSheetFragment", "AddedAlertFor", channel!!.title)
+      tracker.trackEvent("AlertBottomSheetFragment", "AddedAlertSubsGoal",
+          goalEditText.text.toString().toInt().formatInt())
 
       EventBus.getDefault().post(MessageEvent(getString(R.string.msg_alert_created,
           channel!!.title)))

@@ -19,9 +19,6 @@ fun Int.pxToDp(): Float {
 }
 
 
-/** The same grouped form as formatInt, read as a property. */
-val Int.formatNumber: String get() = formatInt()
-
 fun Int.formatInt(): String {
     return NumberFormat.getNumberInstance().format(this)
 }
