@@ -9,7 +9,7 @@ class AlertDeleteListener(private val fragment: AlertSheetFragment) : View.OnCli
 
   override fun onClick(v: View?) {
     fragment.alertStore.deleteAlert(fragment.alert!!)
-    fragment.tracker?.trackEvent("AlertBottomSheetFragment", "RemovedAlertFor",
+    fragment.tracker.trackEvent("AlertBottomSheetFragment", "RemovedAlertFor",
         fragment.channel?.title ?: "unknown")
     fragment.dismiss()
   }

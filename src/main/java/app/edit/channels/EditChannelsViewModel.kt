@@ -27,13 +27,13 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
 
         val channels = repository.getChannels()
 
-        channels?.let {
+        channels.let {
             for (channel: Channel in it) {
                 items.add(ChannelItem(channel, dragStartListener))
             }
         }
 
-        // A null or empty channel list yields a single placeholder item instead.
+        // An empty channel list yields a single placeholder item instead.
         if (items.isEmpty()) {
             items.add(PlaceholderItem(R.drawable.placeholder_empty, getApplication<App>().getString(R.string.placeholder_no_saved_channels)))
         }
@@ -47,7 +47,7 @@ class EditChannelsViewModel(application: Application): BaseViewModel(application
 
     fun saveChannels(items: List<IItem<*>>) {
         val channels = repository.getChannels()
-        channels?.let {
+        channels.let {
             for (channel: Channel in it) {
                 // Matches by channelId; entries that are not ChannelItem, such as the placeholder,
                 // never match.

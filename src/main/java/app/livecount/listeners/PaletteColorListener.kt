@@ -35,7 +35,7 @@ class PaletteColorListener(val fragment: LiveCounterFragment) : RequestListener<
                 else -> Color.DKGRAY
             }
 
-            // set accent color
+            // set channel color
             fragment.viewModel.channelColor.value = backgroundColor
 
             // tint action bar

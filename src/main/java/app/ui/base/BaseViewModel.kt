@@ -3,7 +3,7 @@ package app.ui.base
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import it.welvania.android.subscribercount.App
-import api.PromotionService as PromotionsInteractorInterface
+import api.PromotionService
 import api.YoutubeService as PrirerenInteractorInterface
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
@@ -15,7 +15,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * built.
      */
     protected val prirerenInteractor: PrirerenInteractorInterface by lazy { App.apiComponent().youtubeService() }
-    protected val promotionsInteractor: PromotionsInteractorInterface by lazy { App.apiComponent().promotionService() }
+    protected val promotionsInteractor: PromotionService by lazy { App.apiComponent().promotionService() }
 
     /**
      * Resolved at construction, unlike the lazy interactors above.

@@ -41,7 +41,7 @@ class LoaderItem(val seconds: Int, val showProgress: Boolean): AbstractItem<Load
                     }
                     itemView.refreshProgressBar.indeterminateMode = false
                     // Progress counts up as seconds count down from 15, e.g. seconds 5 gives 10f.
-                    itemView.refreshProgressBar.progress = 15f.minus(seconds)
+                    itemView.refreshProgressBar.progress = 15f - seconds
                 }
 
                 if (bundle.containsKey("item_show_progress")) {
@@ -58,7 +58,7 @@ class LoaderItem(val seconds: Int, val showProgress: Boolean): AbstractItem<Load
                 return
             }
             itemView.refreshProgressBar.indeterminateMode = false
-            itemView.refreshProgressBar.progress = 15f.minus(item.seconds)
+            itemView.refreshProgressBar.progress = 15f - item.seconds
 
         }
 
