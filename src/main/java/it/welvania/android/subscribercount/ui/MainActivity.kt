@@ -1,6 +1,5 @@
 package it.welvania.android.subscribercount.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.util.Log

@@ -94,10 +94,10 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestDoSearchEvent(event: SearchEvent) {
-        // A null or blank query (for example "   ") never reaches the view model; it shows the
+        // A blank query (for example "   ") never reaches the view model; it shows the
         // start-searching placeholder instead.
         event.searchQuery
-            ?.takeUnless(String::isBlank)
+            .takeUnless(String::isBlank)
             ?.let(viewModel::search)
             ?: updateEmptyState(ListState.EMPTY)
     }

@@ -48,8 +48,8 @@ class SubscribersWidgetConfigureActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onCreate(icicle: Bundle?) {
-        super.onCreate(icicle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // This is set first so that any early exit, back press or close reports to the widget host
         // that nothing was configured.

@@ -126,7 +126,7 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
     private fun shareChannel() {
         // Nothing is shared or tracked until the full channel has loaded.
         val channel = viewModel.fullChannel.value ?: return
-        val context = context ?: return
+        context ?: return
 
         analytics.trackEvent(this::class.java.simpleName, "ShareChannel", channel.snippet.title)
         analytics.trackEvent(this::class.java.simpleName, "ShareChannelImage", "false")
@@ -145,11 +145,9 @@ class LiveCounterFragment : BaseFragment<ChannelViewModel>(ChannelViewModel::cla
         // The view model is scoped to the activity, so it outlives this fragment and is shared
         // with anything else that asks the same activity for it; an unattached fragment throws
         // here.
-        val viewModel = activity?.run {
+        viewModel = activity?.run {
             ViewModelProviders.of(this).get(viewModelClass)
         } ?: throw Exception("Invalid Activity")
-
-        this.viewModel = viewModel
 
         // Arguments come from the host activity's intent extras, not from this fragment's own
         // arguments, and the `!!` throws if the activity was started without extras.
