@@ -411,7 +411,7 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         val views = item.statistics.viewCount.toLong()
         val uploads = item.statistics.videoCount.toInt()
         val comments = item.statistics.commentCount.toInt()
-        val savedChannels = repository.getChannels()?.size ?: 0
+        val savedChannels = repository.getChannels().size
 
         val channel = Channel(
             id,

@@ -43,7 +43,7 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    App.instance.analyticsHelper.trackScreen("Image~AlertBottomSheetFragment")
+    tracker.trackScreen("Image~AlertBottomSheetFragment")
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class RemoveFavoriteClickListener(private val builder: MaterialAlertDialogBuilde
             shortcutManager?.removeDynamicShortcuts(arrayListOf(fragment.viewModel.fullChannel.value!!.id))
         }
 
-        val layout: View = fragment.requireView().findViewById<ConstraintLayout>(R.id.container)
+        val layout = fragment.requireView().findViewById<ConstraintLayout>(R.id.container) as View
         val message = fragment.getString(R.string.msg_saved_channel_removed, fragment.viewModel.fullChannel.value!!.snippet.title)
         // Custom duration of 3000 ms instead of a Snackbar length constant.
         Snackbar.make(layout, message, 3000).show()

@@ -180,7 +180,7 @@ class FullscreenActivity : BaseActivity(), BottomSheetItemClickListener {
         // The data set is told first, then the chart, so its bounds are recomputed before the
         // redraw.
         dataSet.values = points
-        findViewById<LineChart>(R.id.lineChartView).data.notifyDataChanged()
+        data.notifyDataChanged()
         findViewById<LineChart>(R.id.lineChartView).notifyDataSetChanged()
         findViewById<LineChart>(R.id.lineChartView).invalidate()
     }
